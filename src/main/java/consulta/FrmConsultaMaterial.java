@@ -754,7 +754,7 @@ public class FrmConsultaMaterial extends HotkeyFrame
         // Only an Up or Down key press sets i, so the table scrolls only when the selection may
         // have moved.
         if (i != -1) {
-            Rectangle r = tblPrincipal.getCellRect(i, i, true);
+            Rectangle r = tblPrincipal.getCellRect(i, 0, true);
             tblPrincipal.scrollRectToVisible(r);
         }
     }//GEN-LAST:event_txtBuscaKeyPressed

@@ -218,6 +218,7 @@ public class AjusteCota extends JPanel{
         if (!acesso.executarSQL(sql)){
             Util.erro("Falha ao salvar.", acesso.getUltimaMensagem());
         }
+        lblVlMes.setText(Util.parseSqlToBrFloat(vlMes));
 
     }
 

@@ -1,12 +1,21 @@
 package rcms;
+import componente.Acesso;
 import componente.Callback;
 import componente.EddyFormattedTextField;
 import componente.EddyLinkLabel;
 import componente.EddyNumericField;
+import componente.Util;
+import comum.DlgBuscaMaterial;
+import comum.Funcao;
 
 import eddydata.modelo.ModeloCadastro;
+import eddydata.modelo.tabela.CorTabela;
+import eddydata.modelo.tabela.EddyTableCellRenderer;
 import eddydata.modelo.tabela.EddyTableModel;
+import eddydata.modelo.tabela.ModeloTeclas;
+import eddydata.modelo.tabela.StatusTabela;
 import eddydata.sql.CampoValor;
+import eddydata.sql.Valor;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -20,13 +29,27 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.math.BigDecimal;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.sql.Types;
+import java.text.NumberFormat;
+import java.text.SimpleDateFormat;
+import java.util.Hashtable;
+import java.util.Vector;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import javax.swing.BorderFactory;
+import javax.swing.DefaultCellEditor;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
@@ -48,6 +71,9 @@ import org.jdesktop.layout.LayoutStyle;
  * widgets, the class keeps the selected process, the execution and responsible-person table
  * models, a running total and a callback. initComponents only builds and lays out the widgets. It
  * loads no data and fills no combo box.
+ *
+ * Form for an ata de registro whose grid of executions keeps every field of an execution in one
+ * row, using a fixed column layout that the load, insert and alter methods all depend on.
  */
 public class AtaRegistroCad extends ModeloCadastro {
 
@@ -315,6 +341,12 @@ public class AtaRegistroCad extends ModeloCadastro {
 
     private CampoValor faseIV;
 
+    /**
+     * Columns 0 to 24 hold the form fields in screen order. Column 25 holds the execution id,
+     * which is blank until the row exists in the database. Column 26 holds the sequence number,
+     * column 27 the empenho id and column 28 the document value. Changing an index here means
+     * changing it in all three methods.
+     */
     private EddyTableModel mdlExecucao;
 
     private EddyTableModel mdlResponsavel;
@@ -330,6 +362,7 @@ public class AtaRegistroCad extends ModeloCadastro {
     /**
      * Tracks whether the current execution entry has been saved. It starts false, so a freshly
      * opened form counts as unsaved.
+     * Set to true whenever an execution is added to the grid or updated in the database.
      */
     private boolean execucaoSalva = false;
 
@@ -340,6 +373,70 @@ public class AtaRegistroCad extends ModeloCadastro {
     private double valorTotal = 0.0;
 
     private Callback callback;
+
+    private ModeloTeclas modeloTeclas;
+
+    private Acesso acesso;
+
+    public boolean result = false;
+
+    private EddyFormattedTextField txtData3;
+
+    private JTextField txtObjeto;
+
+    private JTextArea txtObservacao;
+
+    private JTextField txtPercentualMedicao;
+
+    private JComboBox txtPrazo;
+
+    private JComboBox txtProponente;
+
+    private EddyNumericField txtTotal;
+
+    private EddyNumericField edtQuantidade;
+
+    private JTable tblItem;
+
+    private JTable scrlOrdensFornecimento;
+
+    private EddyFormattedTextField edtCodMaterial;
+
+    private JTextField edtMaterial;
+
+    private JTextField edtUnidade;
+
+    private EddyTableModel eddyModel;
+
+    private EddyTableModel.Row linhaEdicao;
+
+    private EddyTableModel.Row linhaAntiga;
+
+    private boolean temporaryCommit = false;
+
+    private Hashtable chave_tabela = new Hashtable();
+
+    private boolean enter_pressed = false;
+
+    private EddyFormattedTextField txtDataEntrega;
+
+    private EddyFormattedTextField txtDataMedicao;
+
+    private EddyFormattedTextField txtDataRecebimento;
+
+    private JTextArea txtMotivo;
+
+    private JTextArea txtMotivoInexecucao;
+
+    private JTextArea txtMotivoParalisacao;
+
+    private JTextField txtNomeServidor;
+
+    private JTextField txtNomeServidorMed;
+
+    private JTextField txtNumeroMedicao;
+
+    private EddyNumericField txtValorDocumento;
 
     /**
      * Builds every widget, sets its look and names, wires its listeners and lays it out with
@@ -1861,5 +1958,2855 @@ public class AtaRegistroCad extends ModeloCadastro {
         // Only the centre panel grows vertically, with a preferred height of 481. The title strip
         // and the button bar stay at their preferred heights.
         layout.setVerticalGroup(layout.createParallelGroup().add(layout.createSequentialGroup().add(this.pnlTopo, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.RELATED).add(this.pnlCentro, GroupLayout.DEFAULT_SIZE, 481, Short.MAX_VALUE).addPreferredGap(LayoutStyle.RELATED).add(this.pnlBaixo, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)));
+    }
+
+    private void formFocusGained(FocusEvent evt) {
+        txtAtaRegistro.requestFocus();
+    }
+
+    private void btnCancelarActionPerformed(ActionEvent evt) {
+        cancelar();
+    }
+
+    private void btnSalvarFecharActionPerformed(ActionEvent evt) {
+        try {
+            String novaChave = Util.quotarStr(Util.desmascarar("####/####", txtAtaRegistro.getText()));
+            if (super.getValor() != null && super.getValor().length > 0 && !super.getValor()[0].equals(novaChave)) {
+                String sql = "SELECT COUNT(*) FROM LICITACAO_ATAREGISTRO AR WHERE AR.ID_ATAREGISTRO=" + novaChave + "\n"
+                        + " AND AR.ID_ORGAO=" + super.getValor()[1] + "\n"
+                        + " AND AR.ID_EXERCICIO=" + super.getValor()[2];
+                ResultSet rs = getTransacao().createStatement().executeQuery(sql);
+                if (rs.next() && rs.getInt(1) > 0) {
+                    Util.mensagemAlerta("Já existe uma ata cadastrada com esse número! Favor escolha outro.");
+                    rs.getStatement().close();
+                    rs.close();
+                    return;
+                } else {
+                    rs.getStatement().close();
+                    rs.close();
+                    sql = "UPDATE LICITACAO_ATAREGISTRO_ITEM SET ID_ATAREGISTRO=" + novaChave + "\n"
+                            + " WHERE ID_ORGAO=" + super.getValor()[1] + " AND ID_EXERCICIO=" + super.getValor()[2] + " AND ID_ATAREGISTRO=" + super.getValor()[0];
+                    Statement s = getTransacao().createStatement();
+                    s.executeUpdate(sql);
+                    s.close();
+                }
+            }
+
+            faseIV.setValor(txtFase.isSelected() ? "1" : "0");
+            String sql = super.gerarSqlAlteracao();
+            Statement s = getTransacao().createStatement();
+            s.executeUpdate(sql);
+            s.close();
+            salvarExecucoes();
+            if (verificaAbaExecucao() == 1) {
+                if(Util.confirmado("Existem Campos na Execução que não foram Salvos. Deseja Continuar?")){
+                  getTransacao().commit();
+                  result = true;
+                  fechar();   
+                }
+            } else {
+                getTransacao().commit();
+                result = true;
+                fechar();
+            }
+        } catch (Exception e) {
+            Util.mensagemErro(e.getMessage());
+            e.printStackTrace();
+        }
+    }
+
+    private void lblAlterarMouseClicked(MouseEvent evt) {
+        modeloTeclas.invocarAlterar();
+    }
+
+    private void lblSalvarMouseClicked(MouseEvent evt) {
+        modeloTeclas.invocarSalvar();
+    }
+
+    private void txtProponenteActionPerformed(ActionEvent evt) {
+    }
+
+    private void txtProponenteFocusGained(FocusEvent evt) {
+    }
+
+    private void lblAlterarContratoMouseClicked(MouseEvent evt) {
+        modeloTeclas.invocarInserir();
+    }
+
+    private void lblAlterarContratoMouseEntered(MouseEvent evt) {
+    }
+
+    private void lblRemoverMouseClicked(MouseEvent evt) {
+        String[] opcoes = new String[]{"Sim", "Não"};
+
+        if (JOptionPane.showOptionDialog(this, "Deseja remover o(s) item(s) selecionado(s)?",
+                "Confirmacao",
+                JOptionPane.YES_NO_OPTION,
+                JOptionPane.QUESTION_MESSAGE,
+                null,
+                opcoes,
+                opcoes[0]) == 0) {
+            if (tblItem.getSelectedRows().length == 1) {
+                modeloTeclas.invocarRemover();
+            } else {
+                int[] aux_index = tblItem.getSelectedRows();
+
+                // each removal shifts the following rows up by one
+                for (int i = 0; i < aux_index.length; i++) {
+                    tblItem.setRowSelectionInterval(aux_index[i] - i, aux_index[i] - i);
+                    removerItem(false);
+                }
+            }
+        }
+    }
+
+    private void lblCancelarKeyPressed(KeyEvent evt) {
+        if (evt.getKeyCode() == KeyEvent.VK_ENTER) modeloTeclas.invocarCancelar();
+    }
+
+    private void lblCancelarMouseClicked(MouseEvent evt) {
+        modeloTeclas.invocarCancelar();
+    }
+
+    private void txtCodPrazoFocusLost(FocusEvent evt) {
+        Util.buscarItemCombo(txtCodPrazo.getText(), txtPrazo);
+    }
+
+    private void txtCodPrazoKeyPressed(KeyEvent evt) {
+        if (evt.getKeyCode() == KeyEvent.VK_ENTER) Util.buscarItemCombo(txtCodPrazo.getText(), txtPrazo);
+    }
+
+    private void txtPrazoActionPerformed(ActionEvent evt) {
+        if (txtPrazo.getSelectedItem() != null && txtPrazo.getSelectedItem() instanceof componente.CampoValor) {
+            Valor cv = (Valor) txtPrazo.getSelectedItem();
+            txtCodPrazo.setText(cv.getValor().toString());
+        } else {
+            txtCodPrazo.setText("");
+        }
+    }
+
+    private void cbPactuadoActionPerformed(ActionEvent evt) {
+
+        if (cbPactuado.getSelectedIndex() > -1) {
+            String valor = (String) ((Valor) cbPactuado.getSelectedItem()).getValor();
+            if (valor.equals("N")) {
+                panelMotivo.setVisible(true);
+            } else {
+                panelMotivo.setVisible(false);
+            }
+        } else {
+            panelMotivo.setVisible(false);
+        }
+    }
+
+    private void cbObraPublicaActionPerformed(ActionEvent evt) {
+        if (cbObraPublica.getSelectedIndex() > -1) {
+            String valor = (String) ((Valor) cbObraPublica.getSelectedItem()).getValor();
+            if (valor.equals("S")) {
+                panelMotivoParalisacao.setVisible(true);
+            } else {
+                panelMotivoParalisacao.setVisible(false);
+            }
+        } else {
+            panelMotivoParalisacao.setVisible(false);
+        }
+    }
+
+    private void cbInexecucaoActionPerformed(ActionEvent evt) {
+        if (cbInexecucao.getSelectedIndex() > -1) {
+            String valor = (String) ((Valor) cbInexecucao.getSelectedItem()).getValor();
+            if (!valor.equals("Não")) {
+                panelInexecucao.setVisible(true);
+                if (valor.equals("Sim - Parcial")) {
+                    lbSancao.setVisible(false);
+                    cbSancao.setVisible(false);
+                } else {
+                    lbSancao.setVisible(true);
+                    cbSancao.setVisible(true);
+                }
+            } else {
+                panelInexecucao.setVisible(false);
+            }
+        } else {
+            panelInexecucao.setVisible(false);
+        }
+    }
+
+    private void btnAdicionarResponsavelActionPerformed(ActionEvent evt) {
+        inserirResponsavel();
+    }
+
+    private void lblRemoverResponsavelMouseClicked(MouseEvent evt) {
+        removerResponsavel();
+    }
+
+    private void btnAdicionarExecucaoActionPerformed(ActionEvent evt) {
+        inserirExecucao();
+    }
+
+    private void lblRemoverExecucaoMouseClicked(MouseEvent evt) {
+        removerExecucao();
+    }
+
+    private void cbMedicaoActionPerformed(ActionEvent evt) {
+        if (cbMedicao.getSelectedIndex() > -1) {
+            String valor = Util.extrairStr(((Valor) cbMedicao.getSelectedItem()).getValor());
+            if (valor.equals("S")) {
+                panelMedicao.setVisible(true);
+                panelResponsaveis.setVisible(true);
+            } else {
+                panelMedicao.setVisible(false);
+                panelResponsaveis.setVisible(false);
+            }
+        } else {
+            panelMedicao.setVisible(false);
+            panelResponsaveis.setVisible(false);
+        }
+    }
+
+    private void txtPercentualMedicaoFocusLost(FocusEvent evt) {
+        validaFormataPercentual(txtPercentualMedicao);
+    }
+
+    private void cbPrestacaoServicoActionPerformed(ActionEvent evt) {
+        if (cbPrestacaoServico.getSelectedIndex() > -1) {
+            String valor = Util.extrairStr(((Valor) cbPrestacaoServico.getSelectedItem()).getValor());
+            if (valor.equals("S")) {
+                panelExecucao.setVisible(true);
+            } else {
+                panelExecucao.setVisible(false);
+            }
+        } else {
+            panelExecucao.setVisible(false);
+        }
+    }
+
+    private void btnAdicionarResponsavelMedActionPerformed(ActionEvent evt) {
+        inserirResponsavelMed();
+    }
+
+    private void lblRemoverResponsavel1MouseClicked(MouseEvent evt) {
+        removerResponsavelMed();
+    }
+
+    private void btnVisualizarExecucaoActionPerformed(ActionEvent evt) {
+        carregarDadosExecucao();
+    }
+
+    private void btnAlterarExecucaoActionPerformed(ActionEvent evt) {
+        alterarExecucao();
+    }
+
+    private void tbAtaRegistroMouseClicked(MouseEvent evt) {
+        if (tbAtaRegistro.getSelectedIndex() == 1) {
+            btnSalvarFechar.setEnabled(true);
+        } else {
+            btnSalvarFechar.setEnabled(false);
+
+        }
+    }
+
+    private void txtValorDocumentoFocusLost(FocusEvent evt) {
+
+        calcularPorcentagemEmpenho();
+
+    }
+
+    public AtaRegistroCad(Acesso acesso, String[] valorChavePrimaria) {
+        super(acesso);
+        this.acesso = acesso;
+        initComponents();
+        iniciarTabela();
+        preencherPrazo();
+        iniciarCadastro(valorChavePrimaria);
+        super.setChaveValor(valorChavePrimaria);
+        preencherCheck();
+        preencherSituacaoAjuste();
+        preencherEmpenho();
+        preencherRegimeExecucao();
+        preencherInexecucao();
+        preencherFormaRecebimento();
+        preencherSimNao();
+        iniciarTabelaResponsavel();
+        iniciarTabelaExecucao();
+        iniciarTabelaResponsavelMed();
+        this.mdlOrdemFornecimento = (DefaultTableModel) tblItensOF.getModel();
+        preencherOrdensDeFornecimento();
+    }
+
+    public AtaRegistroCad(Acesso acesso, String[] valorChavePrimaria, boolean execucaoAtaRCMS) {
+        super(acesso);
+        this.acesso = acesso;
+        initComponents();
+        iniciarTabela();
+        preencherPrazo();
+        iniciarCadastro(valorChavePrimaria);
+        super.setChaveValor(valorChavePrimaria);
+        preencherCheck();
+        preencherSituacaoAjuste();
+        preencherEmpenho();
+        preencherRegimeExecucao();
+        preencherInexecucao();
+        preencherFormaRecebimento();
+        preencherSimNao();
+        iniciarTabelaResponsavel();
+        iniciarTabelaExecucao();
+        iniciarTabelaResponsavelMed();
+        this.mdlOrdemFornecimento = (DefaultTableModel) tblItensOF.getModel();
+        preencherOrdensDeFornecimento();
+
+        tbAtaRegistro.setEnabledAt(2, false);
+        txtAtaRegistro.setEditable(false);
+        txtData.setEditable(false);
+        txtData1.setEditable(false);
+        txtCodPrazo.setEditable(false);
+        txtPrazo.setEnabled(false);
+        txtProponente.setEnabled(false);
+        txtCodProcesso.setEditable(false);
+        txtObjeto.setEditable(false);
+        txtData2.setEditable(false);
+        txtData3.setEditable(false);
+        txtTotal.setEditable(false);
+        ckServicos.setEnabled(false);
+        txtFase.setEnabled(false);
+        scrlItem.setEnabled(false);
+        lblAlterarContrato.setEnabled(false);
+        lblAlterar.setEnabled(false);
+        lblSalvar.setEnabled(false);
+        lblCancelar.setEnabled(false);
+        lblRemover.setEnabled(false);
+        txtObservacao.setEditable(false);
+        btnSalvarFechar.setEnabled(false);
+    }
+
+    private void preencherPrazo() {
+        String sql = "select ID_PRAZO, DESCRICAO from CONTABIL_CONTRATO_PRAZO where ID_ORGAO = " + Util.quotarStr(Global.Orgao.id);
+        Vector<Object[]> v = acesso.getVector(sql);
+        for (Object[] o : v) {
+            int id_prazo = Util.extrairInteiro(o[0]);
+            String descricao = Util.extrairStr(o[1]);
+            Valor cv = new Valor();
+            cv.setValor(id_prazo);
+            cv.setAlias(descricao);
+            txtPrazo.addItem(cv);
+        }
+    }
+
+    private void preencherOrdensDeFornecimento() {
+        try {
+            int i = 0;
+            String idAtaRegistro = Util.desmascarar("####/####", txtAtaRegistro.getText());
+            acesso.novaTransacao();
+
+            String sql = "SELECT DISTINCT R.ID_RCMS, R.DATA as DATA_REQUISICAO, C.ID_COMPRA, C.DATA AS DATA_COMPRA, " +
+                    "R.ID_FICHA || ' - ' || D.NOME AS DESCRICAO_FICHA, C.ID_EXERCICIO, C.ID_ORGAO, E.ID_EMPENHO FROM COMPRA C " +
+                    " INNER JOIN CONTABIL_EMPENHO E ON E.ID_COMPRA = C.ID_COMPRA AND E.ID_ORGAO = C.ID_ORGAO " +
+                    "AND E.ID_EXERCICIO = C.ID_EXERCICIO " +
+                    " LEFT JOIN RCMS R ON R.ID_RCMS = C.ID_RCMS AND R.ID_ORGAO = C.ID_ORGAO " +
+                    "LEFT JOIN CONTABIL_FICHA_DESPESA F ON F.ID_FICHA = R.ID_FICHA " +
+                    "AND F.ID_EXERCICIO = C.ID_EXERCICIO AND F.ID_ORGAO = C.ID_ORGAO " +
+                    "LEFT JOIN CONTABIL_DESPESA D ON D.ID_REGDESPESA = F.ID_REGDESPESA " +
+                    " WHERE C.ATA_REGISTRO = " + Util.quotarStr(idAtaRegistro) +
+                    " and coalesce(r.id_exercicio, " + Global.exercicio + ") = " + (Global.exercicio);
+            ResultSet rs = acesso.createStatement().executeQuery(sql);
+            while (rs.next()) {
+                Vector row = new Vector();
+                row.add(rs.getInt("ID_RCMS"));
+                row.add(Util.extrairStr(Util.parseSqlToBrDate(rs.getDate("DATA_REQUISICAO"))));
+                row.add(Util.parseSqlToBrFloat(
+                        Funcao.getCalculoTotalRcms(acesso,
+                                rs.getInt("ID_RCMS"),
+                                rs.getString("ID_ORGAO"),
+                                rs.getInt("ID_EXERCICIO")
+                        )
+                ));
+                row.add(rs.getInt("ID_COMPRA"));
+                row.add(Util.extrairStr(Util.parseSqlToBrDate(rs.getDate("DATA_COMPRA"))));
+                row.add(Util.parseSqlToBrFloat(getTotalOF(rs.getInt("ID_COMPRA"), rs.getInt("ID_EXERCICIO"), rs.getString("ID_ORGAO"))));
+                row.add(rs.getString("ID_EMPENHO"));
+                row.add(rs.getString("DESCRICAO_FICHA"));
+
+                mdlOrdemFornecimento.addRow(row);
+            }
+        } catch (Exception ex) {
+            Util.erro("Falha ao carregar ordens de fornecimento.", ex);
+        }
+    }
+
+    private double getTotalOF(int idOf, int idExercicio, String idOrgao) {
+        ResultSet rs = null;
+        double valor = 0.0;
+        try {
+            String sql = "SELECT SUM(I.VALOR) as TOTAL FROM COMPRA_ITEM I WHERE I.ID_COMPRA = " + idOf
+                    + " AND I.ID_ORGAO = " + Util.quotarStr(idOrgao)
+                    + " AND I.ID_EXERCICIO = " + idExercicio;
+            rs = acesso.createStatement().executeQuery(sql);
+            if (rs.next()) {
+                valor = rs.getDouble("TOTAL");
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        return valor;
+    }
+
+    private class OrdemFornecimento {
+
+        private int idRcms;
+        private int idCompra;
+        private String dataRCMS;
+        private String dataCompra;
+        private double valorRCMS;
+        private double valorCompra;
+        private String descricaoFicha;
+
+        public int getIdRcms() {
+            return idRcms;
+        }
+
+        public void setIdRcms(int idRcms) {
+            this.idRcms = idRcms;
+        }
+
+        public int getIdCompra() {
+            return idCompra;
+        }
+
+        public void setIdCompra(int idCompra) {
+            this.idCompra = idCompra;
+        }
+
+        public String getDataRCMS() {
+            return dataRCMS;
+        }
+
+        public void setDataRCMS(String dataRCMS) {
+            this.dataRCMS = dataRCMS;
+        }
+
+        public String getDataCompra() {
+            return dataCompra;
+        }
+
+        public void setDataCompra(String dataCompra) {
+            this.dataCompra = dataCompra;
+        }
+
+        public double getValorRCMS() {
+            return valorRCMS;
+        }
+
+        public void setValorRCMS(double valorRCMS) {
+            this.valorRCMS = valorRCMS;
+        }
+
+        public double getValorCompra() {
+            return valorCompra;
+        }
+
+        public void setValorCompra(double valorCompra) {
+            this.valorCompra = valorCompra;
+        }
+
+        public String getDescricaoFicha() {
+            return descricaoFicha;
+        }
+
+        public void setDescricaoFicha(String descricaoFicha) {
+            this.descricaoFicha = descricaoFicha;
+        }
+
+    }
+
+    public void preencherCheck() {
+        try {
+
+            if (super.getValor() == null) {
+                txtFase.setSelected(false);
+                return;
+            }
+
+            String sql = "select fase4 from licitacao_ataregistro where id_ataregistro ="
+                    + super.getValor()[0];
+
+            ResultSet rs = getTransacao().createStatement().executeQuery(sql);
+            rs.next();
+
+            int selecionado;
+
+            if (rs.getString(1) == null) {
+                selecionado = 0;
+            } else {
+                selecionado = (Integer.parseInt(rs.getString(1)));
+            }
+
+            if (selecionado == 1) {
+                txtFase.setSelected(true);
+            } else {
+                txtFase.setSelected(false);
+            }
+
+        } catch (SQLException ex) {
+            Logger.getLogger(rcms.AtaRegistroCad.class.getName()).log(Level.SEVERE, null, ex);
+        }
+    }
+
+    private void buscarProcesso() {
+        DlgBuscaProcesso dlg = new DlgBuscaProcesso(getTransacao(), new DlgBuscaProcesso.Callback() {
+            @Override
+            public void acao(DlgBuscaProcesso.Processo processo) {
+                if (processo != null) {
+                    AtaRegistroCad.this.processo = processo;
+                    processo.setId_processo(Util.quotarStr(processo.getId_processo()));
+                    processo.setId_modalidade(processo.getId_modalidade());
+                    processo.setProcesso(Util.quotarStr(processo.getProcesso()));
+                    exibirProcesso(processo);
+                    tblItem.requestFocus();
+                }
+            }
+        });
+        dlg.setExibirProcessosComItens(true);
+        dlg.setVisible(true);
+    }
+
+    private void exibirProcesso(DlgBuscaProcesso.Processo processo) {
+        String sql = "select P.PROCESSO, P.OBJETO, P.ID_MODALIDADE || ' - ' || M.NOME from LICITACAO_PROCESSO P\n"
+                + "inner join LICITACAO_MODALIDADE M on M.ID_MODALIDADE = P.ID_MODALIDADE\n"
+                + "where P.PROCESSO = " + processo.getProcesso();
+        try {
+            ResultSet rs = getTransacao().createStatement().executeQuery(sql);
+            if (rs.next()) {
+                txtCodProcesso.setText(rs.getString(1));
+                txtObjeto.setText(rs.getString(2));
+            }
+            rs.getStatement().close();
+            preencherProponentes();
+            preencherTabela();
+        } catch (SQLException ex) {
+            throw new RuntimeException(ex);
+        }
+    }
+
+    private void preencherProponentes() {
+        txtProponente.removeAllItems();
+        String sql = "select F.ID_FORNECEDOR, F.NOME from LICITACAO_PROPONENTE P\n"
+                + "inner join FORNECEDOR F on F.ID_FORNECEDOR = P.ID_FORNECEDOR and F.ID_ORGAO = P.ID_ORGAO\n"
+                + "where P.ID_PROCESSO = " + processo.getId_processo() + " and P.ID_MODALIDADE = " + processo.getId_modalidade() + " and P.ID_ORGAO = " + Util.quotarStr(Global.Orgao.id) + " and P.ID_EXERCICIO = " + Global.exercicio + "\n"
+                + "order by F.NOME";
+        try {
+            ResultSet rs = getTransacao().createStatement().executeQuery(sql);
+            while (rs.next()) {
+                Valor v = new Valor();
+                v.setAlias(Util.formatarDecimal("00000", rs.getInt(1)) + " - " + rs.getString(2));
+                v.setValor(rs.getInt(1));
+                txtProponente.addItem(v);
+            }
+            rs.getStatement().close();
+        } catch (SQLException ex) {
+            throw new RuntimeException(ex);
+        }
+    }
+
+    private int getIdFornecedor() {
+        if (txtProponente.getSelectedItem() == null) {
+            return -1;
+        }
+        return (Integer) ((Valor) txtProponente.getSelectedItem()).getValor();
+    }
+
+    private void novoRegistro() {
+        try {
+            tblItem.getCellEditor().stopCellEditing();
+        } catch (Exception e) {
+        }
+
+        Util.limparCampos(pnlCentro);
+        txtProponente.removeAllItems();
+
+        processo = null;
+        buscarProcesso();
+    }
+
+    private void iniciarCadastro(String[] valorChavePrimaria) {
+        // DEFINIR TABELA NO BANCO DE DADOS DO MODULO MAIS A CHAVE PRIMARIA
+        super.setTabela("licitacao_ataregistro");
+        super.getChavePrimaria().addCampo("id_ataregistro", Types.VARCHAR, null);
+        super.getChavePrimaria().addCampo("id_orgao", Types.VARCHAR, null);
+        super.getChavePrimaria().addCampo("id_exercicio", Types.INTEGER, null);
+        super.getChavePrimaria().addCampo("id_fornecedor", Types.INTEGER, null);
+
+        super.setValor(valorChavePrimaria);
+
+        faseIV = super.addCampoInterno("FASE4", Types.INTEGER, null);
+
+        System.out.println(faseIV);
+
+        super.addContainer(pnlCentro);
+        super.addContainer(pnlDadosAta);
+        super.addContainer(pnlExecucao);
+
+        if (valorChavePrimaria == null) {
+            buscarProcesso();
+        } else {
+            try {
+                processo = new DlgBuscaProcesso.Processo();
+                String sql = "SELECT P.PROCESSO, P.ID_PROCESSO, P.ID_MODALIDADE FROM LICITACAO_ATAREGISTRO AR\n" +
+                        " INNER JOIN LICITACAO_PROCESSO P ON AR.ID_PROCESSO=P.PROCESSO \n" +
+                        " WHERE AR.ID_ATAREGISTRO=? AND AR.ID_ORGAO=? AND AR.ID_EXERCICIO=? AND AR.ID_FORNECEDOR=?";
+                PreparedStatement ps = acesso.getConexao().prepareStatement(sql);
+                ps.setString(1, getValor()[0].replace("'", ""));
+                ps.setString(2, getValor()[1].replace("'", ""));
+                ps.setString(3, getValor()[2]);
+                ps.setString(4, getValor()[3]);
+                ResultSet rs = ps.executeQuery();
+                rs.next();
+
+                processo.setProcesso(Util.quotarStr(rs.getString(1)));
+                processo.setId_processo(Util.quotarStr(rs.getString(2)));
+                processo.setId_modalidade(rs.getInt(3));
+                exibirProcesso(processo);
+
+                if (eddyModel.getRowCount() == 0)
+                        modeloTeclas.setStatusTabela(inserirItem());
+                
+                super.preencherCampos(true);
+                
+            } catch (SQLException ex) {
+                Logger.getLogger(AtaRegistroCad.class.getName()).log(Level.SEVERE, null, ex);
+            }
+
+        }
+    }
+
+    private void cancelar() {
+        try {
+            getTransacao().rollback(); // Rollback da transacao
+            if (temporaryCommit) {
+                //Deletar registro criado para manter a integridade
+                String sql = "DELETE FROM LICITACAO_ATAREGISTRO WHERE ID_ATAREGISTRO=?";
+                PreparedStatement ps = getTransacao().prepareStatement(sql);
+                ps.setString(1, super.getValor()[0].replace("'", ""));
+                ps.executeUpdate();
+                ps.close();
+            }
+
+        } catch (SQLException ex) {
+            throw new RuntimeException(ex);
+        }
+        fechar();
+    }
+
+    @Override
+    public void fechar() {
+        super.fechar();
+        if (getCallback() != null) {
+            getCallback().acao();
+        }
+    }
+
+    private void preencherTabela() {
+        String processo = txtCodProcesso.getText();
+        String sql_utilizado =  "";
+
+        String processo2 = processo;
+        if (processo.length() > 4) { // presume que o processo esta no formato ###/####, com o exercicio nas ultimas 4 posicoes
+            processo2 = processo.substring(0, processo.length() - 4) + "/" + processo.substring(processo.length() - 4);
+        }
+
+        if (super.getValor() == null || super.getValor().length == 0) {
+            return; // nada ainda foi preenchido
+        }
+
+        
+        String ata =  null;
+        double qtdOriginal = 0;
+        double qtdUtilizada = 0;
+        double percentualAjustado = 0;
+
+
+        if (!txtAtaRegistro.getText().trim().equals("/")) {
+            ata = Util.desmascarar(txtAtaRegistro.getMask(), txtAtaRegistro.getText());
+        } else {
+            try {
+                ata = super.getValor()[0];
+            } catch (Exception e) {
+        }
+        }
+
+
+        String sqlQtdeJaRequisitado = "(coalesce((select sum(RI.QUANTIDADE) from RCMS R\n" +
+                "inner join RCMS_ITEM RI on RI.ID_RCMS = R.ID_RCMS and\n" +
+                "     RI.ID_ORGAO = R.ID_ORGAO and RI.ID_EXERCICIO = R.ID_EXERCICIO\n" +
+                "inner join RCMS_FORNECE_ITEM RFI on RFI.ID_RCMS = R.ID_RCMS and\n" +
+                "     RFI.ID_ORGAO = R.ID_ORGAO and RFI.ID_EXERCICIO = R.ID_EXERCICIO\n" +
+                "     and RFI.VENCEDOR = 'S' and RFI.ID_REGRCMS = RI.ID_REGRCMS\n";
+        if (ata != null) {
+            sqlQtdeJaRequisitado += "where (R.ID_PROCESSO = " + Util.quotarStr(processo) +
+                    " or R.ID_PROCESSO = " + Util.quotarStr(processo2) + ") AND R.ATA_REGISTRO = " + super.getValor()[0] + 
+                    " and R.EXCLUIDA = 'N' and RI.ID_MATERIAL = PI.ID_MATERIAL and R.BAIXA = 'N'), 0))";
+        } else {
+            sqlQtdeJaRequisitado += "where R.ID_PROCESSO = LP.PROCESSO and R.EXCLUIDA = 'N' and RI.ID_MATERIAL = PI.ID_MATERIAL), 0))";
+        }
+
+        String sql_requisitado = "";
+        if (ata != null) {
+            String sqlQtdeJaComprado =  "(SELECT SUM(CI.QUANTIDADE) FROM COMPRA_ITEM CI INNER JOIN COMPRA C ON (CI.ID_COMPRA=C.ID_COMPRA \n" +
+                    "AND CI.ID_ORGAO = C.ID_ORGAO \n" +
+                    "AND CI.ID_EXERCICIO = C.ID_EXERCICIO AND CI.ID_MATERIAL = PI.ID_MATERIAL)\n" +
+                    "WHERE C.ID_PROCESSO = A.ID_PROCESSO AND (C.EXCLUIDA IS NULL OR C.EXCLUIDA = 'N') AND CI.VALOR > 0\n";
+            sqlQtdeJaComprado += " AND A.ID_ATAREGISTRO = ?)";
+
+            sql_utilizado =
+                    "select distinct PI.QUANTIDADE AS QTD_ORIGINAL, " + sqlQtdeJaComprado + " as QTD_UTILIZADA, PI.ID_MATERIAL, M.NOME AS DESCRICAO,\n" +
+                    "     PI.VALOR as VL_UNITARIO, F.NOME, A.ID_FORNECEDOR, M.UNIDADE " +
+                    "from LICITACAO_PROCESSO LP\n" +
+                    "inner join LICITACAO_COTACAO LC on LC.ID_PROCESSO = LP.ID_PROCESSO\n" +
+                    "     and LC.ID_MODALIDADE = LP.ID_MODALIDADE and LC.ID_EXERCICIO = LP.ID_EXERCICIO and\n" +
+                    "     LC.ID_ORGAO = LP.ID_ORGAO\n" +
+                    "inner join LICITACAO_ATAREGISTRO A on A.id_ataregistro = ?\n" +
+                    "inner join LICITACAO_ATAREGISTRO_ITEM PI on PI.id_ataregistro = a.id_ataregistro\n" +
+                    "inner join ESTOQUE_MATERIAL M on M.ID_MATERIAL = PI.ID_MATERIAL\n" +
+                    "inner join FORNECEDOR F on a.ID_FORNECEDOR = F.ID_FORNECEDOR and a.ID_ORGAO = F.ID_ORGAO\n" +
+                    "where (LP.PROCESSO = " + Util.quotarStr(processo) + " or\n" +
+                    "     LP.PROCESSO = " + Util.quotarStr(processo2) + ") and LC.VENCEDOR = 2\n" +
+                    "     and LP.ID_ORGAO = ?";
+              
+        }
+
+        try {
+            PreparedStatement psUtilizado = acesso.getConexao().prepareStatement(sql_utilizado);
+            psUtilizado.setString(1, ata);
+            psUtilizado.setString(2, ata);
+            psUtilizado.setString(3, super.getValor()[1]);
+            ResultSet rs = psUtilizado.executeQuery();
+            if (rs.next()) {
+                qtdUtilizada = rs.getDouble("QTD_UTILIZADA");
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+
+        // LIMPA AS LINHAS ATUAIS MANTENDO A CABEÇA ATUAL DA TABELA
+        eddyModel.clearRows();
+        String sql = "select ARI.ID_MATERIAL, EM.NOME, ARI.QUANTIDADE, ARI.UNIDADE, " +
+                "(ARI.QUANTIDADE - \n" +
+                "   (SELECT coalesce(sum(case when (ci.vl_unitario < 0) then ci.quantidade * -1 else ci.quantidade end),0) FROM COMPRA_ITEM CI \n" +
+                "   INNER JOIN COMPRA C ON (CI.ID_COMPRA=C.ID_COMPRA AND CI.ID_ORGAO = C.ID_ORGAO AND CI.ID_EXERCICIO = C.ID_EXERCICIO AND CI.ID_MATERIAL = ARI.ID_MATERIAL)\n" +
+                "   WHERE C.ID_PROCESSO = AR.ID_PROCESSO AND ARI.ID_ATAREGISTRO= ? AND (C.EXCLUIDA IS NULL OR C.EXCLUIDA = 'N') AND C.ID_COMPRA > 0 AND AR.id_ataregistro = C.ata_registro)-" +
+                "(select distinct (coalesce((select sum(RI.QUANTIDADE) from RCMS R\n" +
+                "inner join RCMS_ITEM RI on RI.ID_RCMS = R.ID_RCMS and\n" +
+                "     RI.ID_ORGAO = R.ID_ORGAO and RI.ID_EXERCICIO = R.ID_EXERCICIO\n" +
+                "inner join RCMS_FORNECE_ITEM RFI on RFI.ID_RCMS = R.ID_RCMS and\n" +
+                "     RFI.ID_ORGAO = R.ID_ORGAO and RFI.ID_EXERCICIO = R.ID_EXERCICIO\n" +
+                "     and RFI.VENCEDOR = 'S' and RFI.ID_REGRCMS = RI.ID_REGRCMS\n" +
+                "where R.ID_PROCESSO = AR.ID_PROCESSO AND R.ATA_REGISTRO = ARI.ID_ATAREGISTRO and R.EXCLUIDA\n" +
+                " = 'N' and RI.ID_MATERIAL = ARI.ID_MATERIAL and R.BAIXA = 'N'), 0)) as QTD_REQUISITADA from LICITACAO_PROCESSO LP\n" +
+                "where LP.PROCESSO = AR.ID_PROCESSO\n" +
+                "     and LP.ID_ORGAO = ARI.ID_ORGAO)) AS SALDO, ARI.ID_ATAREGISTRO_ITEM, ARI.VALOR, ARI.SERVICO " +
+                "\n FROM LICITACAO_ATAREGISTRO_ITEM ARI" +
+                "\n INNER JOIN LICITACAO_ATAREGISTRO AR ON (ARI.ID_ATAREGISTRO = AR.ID_ATAREGISTRO AND ARI.ID_ORGAO=AR.ID_ORGAO AND ARI.ID_EXERCICIO=AR.ID_EXERCICIO)" +
+                "\n LEFT JOIN ESTOQUE_MATERIAL EM ON ARI.ID_MATERIAL=EM.ID_MATERIAL" +
+                "\n where ARI.ID_ORGAO = ?" +
+                "\n AND ARI.ID_EXERCICIO=?" +
+                "\n AND ARI.ID_ATAREGISTRO=?" +
+                "\n AND (AR.ID_PROCESSO = " + Util.quotarStr(processo) +
+                " or AR.ID_PROCESSO = " + Util.quotarStr(processo2) + ")" +
+                "\n ORDER BY EM.NOME, ARI.ID_MATERIAL";
+
+
+        try {//Carregando DADOS ITENS
+            PreparedStatement psItens = getTransacao().prepareStatement(sql);
+            psItens.setString(1, ata);
+            psItens.setString(2, super.getValor()[1].replace("'", ""));
+            psItens.setString(3, super.getValor()[2]);
+            psItens.setString(4, super.getValor()[0].replace("'", ""));
+            ResultSet rs = psItens.executeQuery();
+
+            int i = 0;
+            EddyTableModel.Row r;
+            String current_material = "";
+
+            while (rs.next()) {
+                r = eddyModel.addRow();
+                if (rs.getObject(1) != null) {
+                    current_material = Util.mascarar("###.####", rs.getString(1));
+                } else {
+                    current_material = "";
+                }
+                r.setCellData(0, current_material);
+                r.setCellData(1, rs.getString(2) == null ? rs.getString(8) : rs.getString(2));
+                r.setCellData(2, Util.parseSqlToBrFloat(rs.getDouble(3)));
+                r.setCellData(3, rs.getString(4));
+                qtdOriginal = rs.getDouble(3);
+                if (rs.getObject(5) == null)
+                    r.setCellData(4, Util.parseSqlToBrFloat(rs.getDouble(3)));
+                else
+                    r.setCellData(4, Util.parseSqlToBrFloat(Util.truncarValor(rs.getDouble(5), 2)));
+                r.setCellData(5, Util.formatarDecimal("#,####0.0000", rs.getDouble(7)));
+
+                chave_tabela.put(i++, rs.getInt(6));
+                valorTotal += getTotalItem(rs.getDouble("VALOR"), rs.getDouble("QUANTIDADE"));//SOMATÓRIA DOS VALORES GLOBAIS
+            }
+
+            rs.getStatement().close();
+            eddyModel.fireTableDataChanged();
+            setTotalGeral();
+        } catch (SQLException ex) {
+            throw new RuntimeException(ex);
+        }
+    }
+
+    private double getTotalItem(Double v, Double q) throws ArithmeticException {
+
+        BigDecimal valorItem;
+        BigDecimal qtdItem;
+        BigDecimal totalItem = new BigDecimal("0.00");
+        try {
+            valorItem = new BigDecimal(v.doubleValue());
+            qtdItem = new BigDecimal(q.doubleValue());
+            totalItem = valorItem.multiply(qtdItem);
+
+        } catch (ArithmeticException e) {
+            throw new ArithmeticException(e.getMessage());
+        }
+        return totalItem.doubleValue();
+    }
+
+    private void setTotalGeral() {
+        String existeTotal = this.lblValorTotal.getText();
+        BigDecimal valorTotalNum = new BigDecimal(valorTotal);
+        NumberFormat nf = NumberFormat.getCurrencyInstance();
+        String formatado = nf.format(valorTotal);
+        this.lblValorTotal.setText("Valor Total: " + formatado);
+    }
+
+    private String getDescricaoMaterial(String id_material, int linha) {
+        int usarDescricao = Util.extrairInteiro(Global.configuracao[13]);
+        String sql = "";
+        if (usarDescricao==0)
+        {
+           sql = "select first 1 NOME, unidade from ESTOQUE_MATERIAL where (INATIVO <> 'S' or INATIVO is null) AND ID_MATERIAL = " + Util.quotarStr(id_material);
+        }else{
+           sql = "select first 1 DESCRICAO, unidade from ESTOQUE_MATERIAL where (INATIVO <> 'S' or INATIVO is null) AND ID_MATERIAL = " + Util.quotarStr(id_material);
+        }
+
+        ResultSet rs = null;
+        try {
+            rs = getTransacao().createStatement().executeQuery(sql);
+            String saida = null;
+            if (rs.next()) {
+                saida = rs.getString(1);
+                eddyModel.setValueAt(rs.getString(2), linha, 3);
+            } else {
+                saida = null;
+            }
+            rs.getStatement().close();
+            rs.close();
+
+            // Procura ultimo preço de compra do material para o valor unitario
+            sql = "select ci.vl_unitario from compra_item ci where ci.id_itemcompra=(select max(id_itemcompra) from compra_item where id_material=" + Util.quotarStr(id_material) + ")";
+            rs = getTransacao().createStatement().executeQuery(sql);
+            if (rs.next() && eddyModel.getColumnCount() > 5) {
+                eddyModel.setValueAt(rs.getDouble(1), linha, 5);
+            }
+
+            rs.getStatement().close();
+
+            return saida;
+        } catch (SQLException ex) {
+            throw new RuntimeException(ex);
+        }
+    }
+
+    private void procurarMaterial(String descricao, final int linha, final int coluna) {
+        final int x = linha;
+        final int y = coluna;
+        
+        int usarDescricao = Util.extrairInteiro(Global.configuracao[13]);
+         boolean usarDesc = false;
+         if (usarDescricao==1){usarDesc=true;}
+        
+         if(txtProponente.getSelectedIndex() == -1){
+              Util.mensagemAlerta("Favor, escolha o proponente!");
+              return;
+         }
+        
+        DlgBuscaMaterial dlg = new DlgBuscaMaterial(acesso.getConexao(), Global.id_estoque, -1, usarDesc, new DlgBuscaMaterial.Callback() {
+
+            public void acao(DlgBuscaMaterial.Material m) {
+                if (m == null) {
+                    eddyModel.getCellAt(x, 0).setData(null);
+
+                    eddyModel.getCellAt(x, 3).setData(null);
+
+                    eddyModel.fireTableRowsUpdated(x, x);
+                } else {
+                    int usarDescricao = Util.extrairInteiro(Global.configuracao[13]);                  
+                    eddyModel.getCellAt(x,0).setData(Util.mascarar("###.####", m.getId_material()));
+                     if (usarDescricao==0)
+                    {
+                         eddyModel.getCellAt(x, 1).setData(m.getNome());                        
+                    }else{
+                         eddyModel.getCellAt(x, 1).setData(m.getDescricao());
+                    }
+                    eddyModel.getCellAt(x, 3).setData(m.getUnidade());
+
+                    eddyModel.fireTableRowsUpdated(x, x);
+                }
+            }
+        }, Global.exercicio, Global.Orgao.id, false, false, processo.getProcesso(), false, false);
+        dlg.buscar(descricao);
+    }
+
+    private void iniciarTabela() {
+        tblItem = new JTable();
+        eddyModel = new EddyTableModel() {
+
+            @Override
+            public void setValueAt(Object object, int linha, int coluna) {                
+                if (coluna == 0) {
+                    String id_material = Util.desmascarar("###.####", Util.extrairStr(object));
+                    String descricao = getDescricaoMaterial(id_material, linha);
+                    if (descricao == null) {
+                        object = null;
+                    }
+                    super.setValueAt(descricao, linha, 1);
+                    eddyModel.fireTableRowsUpdated(linha, linha);
+                    super.setValueAt(object, linha, coluna);
+                    super.isCellEditable(linha, coluna);
+                } else if (coluna == 1 && enter_pressed) {
+                    procurarMaterial(Util.extrairStr(object), linha, coluna);
+
+                    enter_pressed = false;
+                } else {
+                    super.setValueAt(object, linha, coluna);
+                    super.isCellEditable(linha, coluna);
+                }
+            }
+
+            @Override
+            public boolean isCellEditable(int rowIndex, int columnIndex) {
+                return false;
+            }
+        };
+
+        tblItem.addKeyListener(new KeyAdapter() {
+
+            public void keyPressed(KeyEvent evt) {
+                if (tblItem.getSelectedColumn() == 1 && evt.getKeyCode() == KeyEvent.VK_ENTER) {
+                    enter_pressed = true;
+                }
+            }
+        });
+        tblItem.setFont(new Font("Dialog", 0, 11));
+        scrlItem.setViewportView(tblItem);
+
+        edtQuantidade = new EddyNumericField();
+
+        edtQuantidade.setIntegerOnly(true);
+        edtQuantidade.setDecimalFormat(null);
+        edtQuantidade.setFont(new Font("Dialog", 0, 11));
+
+        EddyTableModel.Column c = new EddyTableModel.Column();
+        c.setColumn("C\u00f3d. material");
+
+        c.setAlign(SwingConstants.LEFT);
+        c.setDataType(Types.VARCHAR);
+        eddyModel.addColumn(c);
+
+        c = new EddyTableModel.Column();
+        c.setColumn("Material");
+
+        c.setAlign(SwingConstants.LEFT);
+        c.setDataType(Types.VARCHAR);
+        eddyModel.addColumn(c);
+
+        c = new EddyTableModel.Column();
+        c.setColumn("Quantidade Inicial");
+
+        c.setAlign(SwingConstants.LEFT);
+        c.setDataType(Types.VARCHAR);
+        eddyModel.addColumn(c);
+
+        c = new EddyTableModel.Column();
+        c.setColumn("Unidade");
+
+        c.setAlign(SwingConstants.LEFT);
+        c.setDataType(Types.VARCHAR);
+        eddyModel.addColumn(c);
+
+        tblItem.setModel(eddyModel);
+
+        c = new EddyTableModel.Column();
+        c.setColumn("Saldo Atual");
+
+        c.setAlign(SwingConstants.LEFT);
+        c.setDataType(Types.VARCHAR);
+        eddyModel.addColumn(c);
+
+        c = new EddyTableModel.Column();
+        c.setColumn("Valor Unit\u00e1rio");
+
+        c.setAlign(SwingConstants.LEFT);
+        c.setDataType(Types.VARCHAR);
+        eddyModel.addColumn(c);
+
+        tblItem.getColumnModel().getColumn(2).setCellEditor(new DefaultCellEditor(edtQuantidade));
+
+        int[] tamanhoColunas = {15, 220, 10, 5, 10, 20};
+
+        for (int i = 0; i < tblItem.getColumnModel().getColumnCount(); i++) {
+            tblItem.getColumnModel().getColumn(i).setCellRenderer(new EddyTableCellRenderer());
+            tblItem.getColumnModel().getColumn(i).setPreferredWidth(tamanhoColunas[i]);
+        }
+
+        // DEFINIR MODELO DE TECLAS DE ATALHO PARA A TABELA
+
+        modeloTeclas = new ModeloTeclas() {
+
+            public StatusTabela salvar() {
+                return salvarItem();
+            }
+
+            public StatusTabela cancelar() {
+                return cancelarItem();
+            }
+
+            public StatusTabela alterar() {
+                return alterarItem();
+            }
+
+            public void setStatusTabela(StatusTabela statusTabela) {
+                if (statusTabela != getStatusTabela()) {
+
+                    switch (statusTabela) {
+                        default:
+                            super.setStatusTabela(statusTabela);
+                            break;
+                    }
+                }
+            }
+
+            public StatusTabela inserir() {
+                return inserirItem();
+            }
+
+            public StatusTabela remover() {
+                return removerItem(false);
+            }
+        };
+
+        modeloTeclas.instalar(tblItem);
+
+    }
+
+    private StatusTabela inserirItem() {
+        if (processo == null) {
+            Util.mensagemAlerta("Selecione um processo!");
+            return modeloTeclas.getStatusTabela();
+        }
+
+        // criando linha de edi\u00e7\u00e3o
+        linhaEdicao = eddyModel.addRow();
+
+        int posicao = eddyModel.getRowIndex(linhaEdicao);
+
+        // notificar tabela sobre inser\u00e7\u00e3o
+        linhaEdicao.setRowForeground(CorTabela.CorInsercao);
+        eddyModel.fireTableRowsInserted(posicao, posicao);
+
+        // selecionar e editar essa linha
+        tblItem.setRowSelectionInterval(posicao, posicao);
+        tblItem.setEditingRow(posicao);
+
+        linhaEdicao.setRowEditable(true);
+
+        // notificar tabela sobre altera\u00e7\u00e3o na linha
+        eddyModel.fireTableRowsUpdated(posicao, posicao);
+
+        return StatusTabela.INSERCAO;
+    }
+
+    private StatusTabela alterarItem() {
+        if (tblItem.getSelectedRow() != -1) {
+            tblItem.setEditingRow(tblItem.getSelectedRow());
+
+            linhaEdicao = eddyModel.getRow(tblItem.getEditingRow());
+
+            // Copiar linha de edi\u00e7\u00e3o para linha antiga (undo)
+            linhaAntiga = new EddyTableModel.Row(linhaEdicao.getCellCount());
+
+            for (int i = 0; i < linhaEdicao.getCellCount(); i++) {
+                linhaAntiga.setCellData(i, linhaEdicao.getCell(i).getData());
+            }
+
+            // marcar a linha editada
+            linhaEdicao.setRowForeground(CorTabela.CorAlteracao);
+
+            int i = eddyModel.getRowIndex(linhaEdicao);
+
+            if (tblItem.getSelectedColumn() == 3) {
+                linhaEdicao.setCellData(tblItem.getSelectedColumn(), "");
+            }
+
+            linhaEdicao.setRowEditable(true);
+            linhaEdicao.getCell(0).setEditable(false);
+            eddyModel.fireTableRowsUpdated(i, i);
+
+            return StatusTabela.ALTERACAO;
+
+        } else {
+            Util.mensagemAlerta("Selecione um item!");
+        }
+
+        return modeloTeclas.getStatusTabela();
+    }
+
+    private void desfazerEdicaoLinha() {
+        for (int i = 0; i < linhaAntiga.getCellCount(); i++) {
+            linhaEdicao.setCellData(i, linhaAntiga.getCell(i).getData());
+        }
+    }
+
+    private StatusTabela cancelarItem() {
+        if (linhaEdicao != null) {
+            tblItem.editCellAt(-1, -1);
+
+            if (modeloTeclas.getStatusTabela() != StatusTabela.ALTERACAO) {
+                int idx = eddyModel.getRowIndex(linhaEdicao);
+
+                if (idx != -1) {
+                    eddyModel.removeRow(idx);
+                }
+            } else {
+                desfazerEdicaoLinha();
+
+                eddyModel.fireTableDataChanged();
+                linhaEdicao.setRowEditable(false);
+                linhaEdicao.setRowBackground(null);
+                linhaEdicao.setRowForeground(null);
+
+                int idx_edicao = eddyModel.getRowIndex(linhaEdicao);
+                eddyModel.fireTableRowsUpdated(idx_edicao, idx_edicao);
+            }
+
+            linhaEdicao = null;
+        }
+
+        return StatusTabela.NAVEGACAO;
+    }
+
+    private boolean podeSalvarItem() {
+        // testar material
+        if ((Util.extrairStr(linhaEdicao.getCell(0).getData()).equals("")) && !(ckServicos.isSelected())) {
+            Util.mensagemAlerta("Selecione um material ou servi\u00e7o!");
+            return false;
+        }
+
+        if (processo == null) {
+            Util.mensagemAlerta("Selecione um processo!");
+            return false;
+        }
+
+        return true;
+    }
+
+    private StatusTabela salvarItem() {
+        try {
+            tblItem.getCellEditor().stopCellEditing();
+        } catch (Exception e) {
+        }
+
+        try {
+
+            if (!podeSalvarItem()) {
+                return modeloTeclas.getStatusTabela();
+            }
+
+            // N\u00famero linha de edi\u00e7\u00e3o
+            int idx_edicao = eddyModel.getRowIndex(linhaEdicao);
+
+            String idAta = null;
+
+            if (getValor() != null && getValor().length > 0) {
+                idAta = getValor()[0];
+
+            } else {
+                String ata = "";
+
+                if (txtAtaRegistro.getText().equals("    /    ")) {
+                    Util.mensagemAlerta("Favor, informe o n\u00famero da ata!");
+                    return modeloTeclas.getStatusTabela();
+                }
+
+                String sql = "SELECT COUNT(*) FROM LICITACAO_ATAREGISTRO AR WHERE AR.ID_ATAREGISTRO=?\n"
+                        + " AND AR.ID_ORGAO=" + Global.Orgao.id + "\n"
+                        + " AND AR.ID_EXERCICIO=" + Global.exercicio;
+
+                PreparedStatement psAta = getTransacao().prepareStatement(sql);
+                psAta.setString(1, Util.desmascarar("####/####", txtAtaRegistro.getText()));
+                ResultSet rs = psAta.executeQuery();
+                if (rs.next() && rs.getInt(1) > 0) {
+                    Util.mensagemAlerta("J\u00e1 existe uma ata cadastrada com esse n\u00famero! Favor escolha outro.");
+                    rs.getStatement().close();
+                    rs.close();
+                    return modeloTeclas.getStatusTabela();
+                }
+                rs.getStatement().close();
+                rs.close();
+
+SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+String d1, d2;
+
+try {
+    d1 = Util.quotarStr(sdf.format(txtData.getValue()));
+} catch (Exception e) {
+    d1 = null;
+}
+
+try {
+    d2 = Util.quotarStr(sdf.format(txtData1.getValue()));
+} catch (Exception e) {
+    d2 = null;
+}
+
+sql = "INSERT INTO LICITACAO_ATAREGISTRO (ID_ATAREGISTRO, ID_ORGAO, ID_EXERCICIO, ID_FORNECEDOR, ID_PROCESSO, INICIO, TERMINO) VALUES ("
+        + Util.quotarStr(Util.desmascarar("####/####", txtAtaRegistro.getText())) + ", "
+        + Util.quotarStr(Global.Orgao.id) + ", "
+        + Global.exercicio + ", "
+        + ((txtProponente.getSelectedItem() != null) ? ((Valor) txtProponente.getSelectedItem()).getValor() : null) + ", "
+        + processo.getProcesso() + ", "
+        + d1 + ", "
+        + d2 + ")";
+
+
+                PreparedStatement ps = getTransacao().prepareStatement(sql);
+                ps.executeUpdate();
+                ps.close();
+
+                setValor(new String[4]);
+
+                getValor()[0] = Util.quotarStr(Util.desmascarar("####/####", txtAtaRegistro.getText()));
+                idAta = getValor()[0];
+                getValor()[1] = Util.quotarStr(Global.Orgao.id);
+                getValor()[2] = Global.exercicio + "";
+                if (txtProponente.getSelectedItem() != null) {
+                    getValor()[3] = ((Valor) txtProponente.getSelectedItem()).getValor().toString();
+                }
+
+                getTransacao().commit();
+
+                temporaryCommit = true;
+            }
+
+            // id do item da ata
+            Integer idAtaRegistroItem = null;
+
+            try {
+                idAtaRegistroItem = (Integer) chave_tabela.get(idx_edicao);
+            } catch (Exception e) {
+            }
+            if (idAtaRegistroItem == null) {
+                idAtaRegistroItem = Acesso.generator(acesso.novaTransacao(),
+                        "GEN_ID_ATAREGISTRO_ITEM");
+            }
+
+            String id_material = Util.desmascarar("###.####", Util.extrairStr(linhaEdicao.getCell(0).getData()));
+
+            if (id_material.trim().equals("")) {
+                id_material = null;
+            }
+
+            double quantidade = 1;
+            try {
+                quantidade = Util.parseBrStrToDouble(Util.extrairStr(linhaEdicao.getCell(2).getData()));
+            } catch (Exception e) {
+                linhaEdicao.setCellData(2, Util.formatarDecimal("#,##0.00", quantidade));
+            }
+
+            double valorProduto = 0;
+            try {
+                valorProduto = Util.parseBrStrToDouble(Util.extrairStr(linhaEdicao.getCell(5).getData()));
+            } catch (Exception e) {
+                linhaEdicao.setCellData(5, Util.formatarDecimal("#,####0.0000", valorProduto));
+            }
+
+            String descricao = "";
+            try {
+                descricao = linhaEdicao.getCell(1).getData().toString();
+            } catch (Exception e) {
+            }
+
+            String unidade = "";
+            try {
+                unidade = linhaEdicao.getCell(3).getData().toString();
+            } catch (Exception e) {
+            }
+
+            String sql = "";
+
+            if (modeloTeclas.getStatusTabela() == StatusTabela.INSERCAO) {
+
+                sql = "SELECT COUNT(ID_ATAREGISTRO_ITEM) FROM LICITACAO_ATAREGISTRO_ITEM WHERE id_ataregistro =" + idAta + " and id_material=?";
+
+                PreparedStatement psItem = getTransacao().prepareStatement(sql);
+                psItem.setString(1, id_material);
+                ResultSet qry = psItem.executeQuery();
+
+                qry.next();
+                if ((qry.getInt(1) != 0) && (!id_material.equals(""))) {
+                    Util.mensagemErro("Item j\u00e1 est\u00e1 presente na tabela atual! Verifique.");
+                    qry.getStatement().close();
+                    qry.close();
+                    return modeloTeclas.getStatusTabela();
+                }
+                qry.getStatement().close();
+                qry.close();
+
+                String servico = null;
+                if (ckServicos.isSelected()) {
+                    servico = linhaEdicao.getCell(1).getData().toString();
+
+                    sql = "INSERT INTO LICITACAO_ATAREGISTRO_ITEM (ID_ATAREGISTRO_ITEM, ID_ATAREGISTRO,ID_ORGAO, ID_EXERCICIO, ID_MATERIAL, QUANTIDADE, VALOR, UNIDADE, SERVICO) VALUES ("
+                            + idAtaRegistroItem + ", "
+                            + idAta + ", "
+                            + Util.quotarStr(Global.Orgao.id) + ", "
+                            + Global.exercicio + ", "
+                            + "?, "
+                            + quantidade + ","
+                            + (valorProduto) + ","
+                            + "?,"
+                            + "?)";
+                } else {
+
+                    sql = "INSERT INTO LICITACAO_ATAREGISTRO_ITEM (ID_ATAREGISTRO_ITEM, ID_ATAREGISTRO,ID_ORGAO, ID_EXERCICIO, ID_MATERIAL, QUANTIDADE, VALOR, UNIDADE) VALUES ("
+                            + idAtaRegistroItem + ", "
+                            + idAta + ", "
+                            + Util.quotarStr(Global.Orgao.id) + ", "
+                            + Global.exercicio + ", "
+                            + "?, "
+                            + quantidade + ","
+                            + (Util.formatarDecimal("#,####0.0000", valorProduto).replace(",", ".")) + ","
+                            + "?)";
+
+                }
+
+                PreparedStatement s = getTransacao().prepareStatement(sql);
+                s.setString(1, id_material);
+                s.setString(2, unidade);
+                if (ckServicos.isSelected()) {
+                    s.setString(3, servico);
+                }
+                s.executeUpdate();
+
+                s.close();
+
+                chave_tabela.put(idx_edicao, idAtaRegistroItem);
+            } else if (modeloTeclas.getStatusTabela() == StatusTabela.ALTERACAO) {
+
+                sql = "update LICITACAO_ATAREGISTRO_ITEM set ID_ATAREGISTRO = " + idAta + ", "
+                        + " ID_MATERIAL = ?, "
+                        + " ID_ORGAO = " + Util.quotarStr(Global.Orgao.id) + ", "
+                        + " ID_EXERCICIO = " + Global.exercicio + ", "
+                        + " QUANTIDADE=" + quantidade + ", "
+                        + " VALOR='" + (Util.formatarDecimal("#,####0.0000", valorProduto)).replace(",", ".") + "',"
+                        + " UNIDADE=?"
+                        + " where ID_ATAREGISTRO_ITEM = " + idAtaRegistroItem;
+
+                PreparedStatement s = getTransacao().prepareStatement(sql);
+                s.setString(1, id_material);
+                s.setString(2, unidade);
+                s.executeUpdate();
+
+                s.close();
+
+            }
+
+            System.out.println(sql);
+
+            EddyTableModel.Row row = eddyModel.getRow(idx_edicao);
+            row.setRowEditable(false);
+            row.setRowForeground(null);
+
+            eddyModel.fireTableRowsUpdated(idx_edicao, idx_edicao);
+
+            linhaEdicao = null;
+
+            return StatusTabela.NAVEGACAO;
+        } catch (SQLException ex) {
+            throw new RuntimeException(ex);
+        }
+
+    }
+
+    /**
+     * Removes the selected item rows from the database and from tblItem. When question is true the
+     * user is asked first; when false it runs without asking. It always returns the current table
+     * status from modeloTeclas, whether or not anything was removed.
+     */
+    private StatusTabela removerItem(boolean question){
+        // With no row selected, nothing is deleted and only a warning is shown.
+        if(tblItem.getSelectedRow() == -1){
+            Util.mensagemAlerta("Selecione um item!");
+            return modeloTeclas.getStatusTabela();
+        }
+        else{
+            if(!question || Util.confirmado("Deseja remover o(s) item(s) selecionado(s)?")){
+                int [] aux_index = tblItem.getSelectedRows();
+                int itensAfetados = 0;
+                // do último para o primeiro, para que os índices ainda não tratados não se desloquem
+                for(int j=aux_index.length-1;j>=0;j--){
+
+                    // chave_tabela maps a row position in tblItem to the ID_ATAREGISTRO_ITEM of
+                    // that row. The delete below depends on this map matching the current row
+                    // order.
+                    Integer idAtaRegistroItem = (Integer) chave_tabela.get(aux_index[j]);
+
+                    try{
+                        String sql = "delete from LICITACAO_ATAREGISTRO_ITEM where ID_ATAREGISTRO_ITEM = " + idAtaRegistroItem;
+                        // Runs inside the form's transaction from getTransacao(), so the delete is
+                        // committed or rolled back together with the rest of the record. If it
+                        // throws, itensAfetados keeps its last value. On the first row that value
+                        // is 0, which falls into the "Nenhum item removido" branch.
+                        itensAfetados = acesso.executarUpdate(getTransacao(), sql);
+                    }
+                    catch(Exception ex){
+                        ex.printStackTrace();
+                    }
+
+                    // Exactly one row must be affected. With 0 or more than 1, the loop stops at
+                    // this row. Rows already deleted earlier in the loop stay deleted in the
+                    // transaction and are removed from the table.
+                    if(itensAfetados == 0){
+                        Util.mensagemErro("Nenhum item removido!");
+                        return modeloTeclas.getStatusTabela();
+                    }
+                    else if(itensAfetados>1){
+                        Util.mensagemErro("Múltiplos itens afetados!");
+                        return modeloTeclas.getStatusTabela();
+                    }
+                    else{
+                        // After removing this key, every later key is shifted down by one so the
+                        // map again runs from 0 without gaps. For example, with keys {0:a, 1:b,
+                        // 2:c}, removing 1 gives {0:a, 1:c}.
+                        chave_tabela.remove(aux_index[j]);
+
+                        //atualização da chave da tabela_hash
+                        for (int i = aux_index[j]; i < chave_tabela.size(); i++) {
+                            Object aux_key = chave_tabela.get(i+1);
+                            chave_tabela.put(i,aux_key);
+                            chave_tabela.remove(i+1);
+                        }
+                        eddyModel.removeRow(aux_index[j]);
+                     }
+                }
+                // When the user was asked, listeners are told about the range from the first to
+                // the last selected index. Without asking, the whole table is refreshed below
+                // instead.
+                if(question){
+                    eddyModel.fireTableRowsDeleted(aux_index[0], aux_index[aux_index.length - 1]);
+                }
+            }
+            if(!question){
+                eddyModel.fireTableDataChanged();
+            }
+            return modeloTeclas.getStatusTabela();
+        }
+    }
+
+    public Callback getCallback() {
+        return callback;
+    }
+
+    public void setCallback(Callback callback) {
+        this.callback = callback;
+    }
+
+/**
+ * Defines the 29 model columns of tblExecucao in the same order as the cell indices used in
+ * preencherTabelaExecucao, 0 to 28. Then it hides all but four of them and loads the rows.
+ */
+private void iniciarTabelaExecucao(){
+        mdlExecucao = (EddyTableModel) tblExecucao.getModel();
+
+        EddyTableModel.Column c = new EddyTableModel.Column();
+        c.setColumn("Data");
+        c.setAlign(SwingConstants.LEFT);
+        mdlExecucao.addColumn(c);
+
+        c = new EddyTableModel.Column();
+        c.setColumn("Situação do Ajuste");
+        c.setAlign(SwingConstants.LEFT);
+        mdlExecucao.addColumn(c);
+
+        c = new EddyTableModel.Column();
+        c.setColumn("Regime");
+        c.setAlign(SwingConstants.LEFT);
+        mdlExecucao.addColumn(c);
+
+        c = new EddyTableModel.Column();
+        c.setColumn("Objeto");
+        c.setAlign(SwingConstants.LEFT);
+        mdlExecucao.addColumn(c);
+
+        c = new EddyTableModel.Column();
+        c.setColumn("Pactuado");
+        c.setAlign(SwingConstants.LEFT);
+        mdlExecucao.addColumn(c);
+
+        c = new EddyTableModel.Column();
+        c.setColumn("Obra");
+        c.setAlign(SwingConstants.LEFT);
+        mdlExecucao.addColumn(c);
+
+        c = new EddyTableModel.Column();
+        c.setColumn("Forma Recebimento");
+        c.setAlign(SwingConstants.LEFT);
+        mdlExecucao.addColumn(c);
+
+        c = new EddyTableModel.Column();
+        c.setColumn("Data Recebimento");
+        c.setAlign(SwingConstants.LEFT);
+        mdlExecucao.addColumn(c);
+
+        c = new EddyTableModel.Column();
+        c.setColumn("Termo");
+        c.setAlign(SwingConstants.LEFT);
+        mdlExecucao.addColumn(c);
+
+        c = new EddyTableModel.Column();
+        c.setColumn("Vistoria");
+        c.setAlign(SwingConstants.LEFT);
+        mdlExecucao.addColumn(c);
+
+        c = new EddyTableModel.Column();
+        c.setColumn("Inexecucao");
+        c.setAlign(SwingConstants.LEFT);
+        mdlExecucao.addColumn(c);
+
+        c = new EddyTableModel.Column();
+        c.setColumn("Motivo");
+        c.setAlign(SwingConstants.LEFT);
+        mdlExecucao.addColumn(c);
+
+        c = new EddyTableModel.Column();
+        c.setColumn("Motivo aceito");
+        c.setAlign(SwingConstants.LEFT);
+        mdlExecucao.addColumn(c);
+
+        // From here up to "Número de Execução" the same Column object c is reconfigured and added
+        // again instead of a new one being created.
+        c.setColumn("Motivo inexecucao");
+        c.setAlign(SwingConstants.LEFT);
+        mdlExecucao.addColumn(c);
+
+        c.setColumn("Sancao");
+        c.setAlign(SwingConstants.LEFT);
+        mdlExecucao.addColumn(c);
+
+        c.setColumn("Prestacao Servico");
+        c.setAlign(SwingConstants.LEFT);
+        mdlExecucao.addColumn(c);
+
+        c.setColumn("Empresa Contratada");
+        c.setAlign(SwingConstants.LEFT);
+        mdlExecucao.addColumn(c);
+
+        c.setColumn("Cessao");
+        c.setAlign(SwingConstants.LEFT);
+        mdlExecucao.addColumn(c);
+
+        c.setColumn("Tipo Controle");
+        c.setAlign(SwingConstants.LEFT);
+        mdlExecucao.addColumn(c);
+
+        c.setColumn("Medicao");
+        c.setAlign(SwingConstants.LEFT);
+        mdlExecucao.addColumn(c);
+
+        c.setColumn("Numero Medicao");
+        c.setAlign(SwingConstants.LEFT);
+        mdlExecucao.addColumn(c);
+
+        c.setColumn("Data Medicao");
+        c.setAlign(SwingConstants.LEFT);
+        mdlExecucao.addColumn(c);
+
+        c.setColumn("Percentual Medicao");
+        c.setAlign(SwingConstants.LEFT);
+        mdlExecucao.addColumn(c);
+
+        c.setColumn("Supressao Obra");
+        c.setAlign(SwingConstants.LEFT);
+        mdlExecucao.addColumn(c);
+
+        c.setColumn("Motivo paralisacao");
+        c.setAlign(SwingConstants.LEFT);
+        mdlExecucao.addColumn(c);
+
+        c.setColumn("Codigo execucao");
+        c.setAlign(SwingConstants.LEFT);
+        mdlExecucao.addColumn(c);
+
+        c.setColumn("Número de Execução");
+        c.setAlign(SwingConstants.LEFT);
+        mdlExecucao.addColumn(c);
+
+        c = new EddyTableModel.Column();
+        c.setColumn("Empenho");
+        c.setAlign(SwingConstants.LEFT);
+        mdlExecucao.addColumn(c);
+
+        c = new EddyTableModel.Column();
+        c.setColumn("Valor DOcumento");
+        c.setAlign(SwingConstants.LEFT);
+        mdlExecucao.addColumn(c);
+
+        EddyTableCellRenderer cr = new EddyTableCellRenderer();
+
+        // One preferred width for each of the 29 columns. The loop below indexes this array by
+        // view column, so the array must have at least as many entries as there are columns.
+        int [] t = new int[]{30,10,30,30,30,30,30,30,30,30,30,30,30,30,30,30,30,30,30,30,30,30,
+                             30,30,30,30,30,30,30};
+        for (int i = 0; i < tblExecucao.getColumnModel().getColumnCount(); i++) {
+            tblExecucao.getColumnModel().getColumn(i).setCellRenderer(cr);
+            tblExecucao.getColumn(tblExecucao.getColumnName(i)).setPreferredWidth(t[i]);
+        }
+        // Columns are removed from the view only; the model keeps their data, so hidden values
+        // such as the execution ID at index 25 can still be read from the model. Removal goes from
+        // the highest index to the lowest so that the indices still to be removed do not shift.
+        // What stays visible is model columns 0, 1, 26 and 27: Data, Situação do Ajuste, Número de
+        // Execução and Empenho.
+        tblExecucao.removeColumn(tblExecucao.getColumnModel().getColumn(28));
+        tblExecucao.removeColumn(tblExecucao.getColumnModel().getColumn(25));
+        tblExecucao.removeColumn(tblExecucao.getColumnModel().getColumn(24));
+        tblExecucao.removeColumn(tblExecucao.getColumnModel().getColumn(23));
+        tblExecucao.removeColumn(tblExecucao.getColumnModel().getColumn(22));
+        tblExecucao.removeColumn(tblExecucao.getColumnModel().getColumn(21));
+        tblExecucao.removeColumn(tblExecucao.getColumnModel().getColumn(20));
+        tblExecucao.removeColumn(tblExecucao.getColumnModel().getColumn(19));
+        tblExecucao.removeColumn(tblExecucao.getColumnModel().getColumn(18));
+        tblExecucao.removeColumn(tblExecucao.getColumnModel().getColumn(17));
+        tblExecucao.removeColumn(tblExecucao.getColumnModel().getColumn(16));
+        tblExecucao.removeColumn(tblExecucao.getColumnModel().getColumn(15));
+        tblExecucao.removeColumn(tblExecucao.getColumnModel().getColumn(14));
+        tblExecucao.removeColumn(tblExecucao.getColumnModel().getColumn(13));
+        tblExecucao.removeColumn(tblExecucao.getColumnModel().getColumn(12));
+        tblExecucao.removeColumn(tblExecucao.getColumnModel().getColumn(11));
+        tblExecucao.removeColumn(tblExecucao.getColumnModel().getColumn(10));
+        tblExecucao.removeColumn(tblExecucao.getColumnModel().getColumn(9));
+        tblExecucao.removeColumn(tblExecucao.getColumnModel().getColumn(8));
+        tblExecucao.removeColumn(tblExecucao.getColumnModel().getColumn(7));
+        tblExecucao.removeColumn(tblExecucao.getColumnModel().getColumn(6));
+        tblExecucao.removeColumn(tblExecucao.getColumnModel().getColumn(5));
+        tblExecucao.removeColumn(tblExecucao.getColumnModel().getColumn(4));
+        tblExecucao.removeColumn(tblExecucao.getColumnModel().getColumn(3));
+        tblExecucao.removeColumn(tblExecucao.getColumnModel().getColumn(2));
+        // This runs after the columns exist, because the rows fill cells by column index.
+        preencherTabelaExecucao();
+        
+    }
+
+    /**
+     * The value ("1" to "6") is the code kept for each situation, and the alias is the text shown.
+     * The selection is cleared so the combo starts empty.
+     */
+    private void preencherSituacaoAjuste(){
+        Valor v = new Valor();
+        v.setAlias("Em execução");
+        v.setValor("1");
+        cbSituacaoAjuste.addItem(v);
+        v = new Valor();
+        v.setAlias("Suspenso(Paralisado)");
+        v.setValor("2");
+        cbSituacaoAjuste.addItem(v);
+        v = new Valor();
+        v.setAlias("Encerrado - Cumprimento Integral");
+        v.setValor("3");
+        cbSituacaoAjuste.addItem(v);
+        v = new Valor();
+        v.setAlias("Encerrado - Rescição com imposição de sanção");
+        v.setValor("4");
+        cbSituacaoAjuste.addItem(v);
+        v = new Valor();
+        v.setAlias("Encerrado - Rescição sem imposição de sanção");
+        v.setValor("5");
+        cbSituacaoAjuste.addItem(v);
+        v = new Valor();
+        v.setAlias("Encerrado - Anulado");
+        v.setValor("6");
+        cbSituacaoAjuste.addItem(v);
+        cbSituacaoAjuste.setSelectedIndex(-1);
+    }
+
+    /**
+     * Loads only the empenhos linked to the current ata, identified by getValor()[0]. For a new,
+     * unsaved record, getValor() is null or empty and the combo stays empty.
+     */
+    private void preencherEmpenho() {
+        if(super.getValor() != null && super.getValor().length != 0){
+            try {
+                String sql = "SELECT DISTINCT ID_EMPENHO, id_exercicio FROM CONTABIL_EMPENHO E\n" +
+                             "WHERE E.ID_ATAREGISTRO = " + super.getValor()[0];
+                ResultSet rs = acesso.getConexao().createStatement().executeQuery(sql);
+                while (rs.next()) {
+                    Valor v = new Valor();
+                    // Shown as "ID_EMPENHO - id_exercicio", while only ID_EMPENHO is stored as the
+                    // value.
+                    v.setAlias(rs.getString(1) + " - " + rs.getString(2));
+                    v.setValor(rs.getString(1));
+                    cbEmpenho.addItem(v);
+                }
+                cbEmpenho.setSelectedIndex(-1);
+            } catch (Exception ex) {
+                Util.mensagemErro("Erro ao carregar empenhos na Execução!");
+                ex.printStackTrace();
+            }
+        }
+    }
+
+    private void preencherRegimeExecucao(){
+        Valor v = new Valor();
+        v.setAlias("Entrega imediata");
+        v.setValor("1");
+        cbRegime.addItem(v);
+        v = new Valor();
+        v.setAlias("Entrega fracionada");
+        v.setValor("2");
+        cbRegime.addItem(v);
+        cbRegime.setSelectedIndex(-1);
+    }
+
+    /**
+     * Unlike the other combos, the stored value here is the same text as the alias, not a short
+     * code.
+     */
+    private void preencherInexecucao(){
+        Valor v = new Valor();
+        v.setAlias("Sim - Total");
+        v.setValor("Sim - Total");
+        cbInexecucao.addItem(v);
+        v = new Valor();
+        v.setAlias("Sim - Parcial");
+        v.setValor("Sim - Parcial");
+        cbInexecucao.addItem(v);
+        v = new Valor();
+        v.setAlias("Não");
+        v.setValor("Não");
+        cbInexecucao.addItem(v);
+        cbInexecucao.setSelectedIndex(-1);
+    }
+
+    private void preencherFormaRecebimento(){
+        Valor v = new Valor();
+        v.setAlias("Provisório");
+        v.setValor("1");
+        cbFormaRecebimento.addItem(v);
+        v = new Valor();
+        v.setAlias("Definitivo");
+        v.setValor("2");
+        cbFormaRecebimento.addItem(v);
+        cbFormaRecebimento.setSelectedIndex(-1);
+    }
+
+    /**
+     * One Valor instance is shared by all the combos it is added to. "Sim"/"Não" go to every combo
+     * listed, "Não se aplica" only to five of them, and "Não é obra" only to cbObraPublica.
+     */
+    private void preencherSimNao(){
+        Valor v = new Valor();
+        v.setAlias("Sim");
+        v.setValor("S");
+        cbObjetoDecorrente.addItem(v);
+        cbPactuado.addItem(v);
+        cbObraPublica.addItem(v);
+        cbTermoAssinado.addItem(v);
+        cbVistoria.addItem(v);
+        cbMotivoAceito.addItem(v);
+        cbSancao.addItem(v);
+        cbPrestacaoServico.addItem(v);
+        cbEmpresaContratada.addItem(v);
+        cbCessao.addItem(v);
+        cbTipoControle.addItem(v);
+        cbMedicao.addItem(v);
+        cbSupressaoObra.addItem(v);
+
+        v = new Valor();
+        v.setAlias("Não");
+        v.setValor("N");
+        cbObjetoDecorrente.addItem(v);
+        cbPactuado.addItem(v);
+        cbObraPublica.addItem(v);
+        cbTermoAssinado.addItem(v);
+        cbVistoria.addItem(v);        
+        cbMotivoAceito.addItem(v);
+        cbSancao.addItem(v);
+        cbPrestacaoServico.addItem(v);
+        cbEmpresaContratada.addItem(v);
+        cbCessao.addItem(v);
+        cbTipoControle.addItem(v);
+        cbMedicao.addItem(v);
+        cbSupressaoObra.addItem(v);
+
+        v = new Valor();
+        v.setAlias("Não se aplica");
+        v.setValor("NA");
+        cbPrestacaoServico.addItem(v);
+        cbEmpresaContratada.addItem(v);
+        cbCessao.addItem(v);
+        cbTipoControle.addItem(v);        
+        cbSupressaoObra.addItem(v);
+
+        v = new Valor();
+        v.setAlias("Não é obra");
+        v.setValor("NaoObra");
+        cbObraPublica.addItem(v);
+
+        // Every combo starts with no selection, because verificaAbaExecucao treats any index other
+        // than -1 as a filled field.
+        cbObjetoDecorrente.setSelectedIndex(-1);
+        cbPactuado.setSelectedIndex(-1);
+        cbObraPublica.setSelectedIndex(-1);
+        cbTermoAssinado.setSelectedIndex(-1);
+        cbVistoria.setSelectedIndex(-1);
+        cbMotivoAceito.setSelectedIndex(-1);
+        cbSancao.setSelectedIndex(-1);
+        cbPrestacaoServico.setSelectedIndex(-1);
+        cbEmpresaContratada.setSelectedIndex(-1);
+        cbCessao.setSelectedIndex(-1);
+        cbTipoControle.setSelectedIndex(-1);
+        cbMedicao.setSelectedIndex(-1);
+        cbSupressaoObra.setSelectedIndex(-1);
+    }
+
+    /**
+     * Fills tblExecucao with the executions of the current ata. getValor()[0] is the ata ID and
+     * getValor()[1] is the organ ID. Nothing is loaded when there is no current record.
+     */
+    private void preencherTabelaExecucao(){
+        if(super.getValor() != null && super.getValor().length != 0){
+            try {
+                String sql = "select distinct e.ID_EXECUCAO, e.SITUACAO, e.DATA_ENTREGA, e.REGIME, e.OBJETO_DECORRENTE,\n" +
+                             "e.CRONOGRAMA, e.OBRA_PARALISADA, e.FORMA_RECEBIMENTO,\n" +
+                             "e.DATA_RECEBIMENTO, e.TERMO, e.VISTORIA, e.INEXECUCAO,\n" +
+                             "e.MOTIVO, e.MOTIVO_ACEITO, e.MOTIVO_INEXECUCAO, e.SANCAO, \n" +
+                             "e.PRESTACAO_SERVICO, e.EMPRESA_CONTRATADA, e.CESSAO, \n" +
+                             "e.TIPO_CONTROLE, e.MEDICAO, e.NUMERO_MEDICAO, e.DATA_MEDICAO, \n" +
+                             "e.PERCENTUAL_MEDICAO, e.SUPRESSAO_OBRA, e.MOTIVO_PARALISACAO, e.NUMERO, e.ID_EMPENHO, e.VALOR_DOCUMENTO \n" +
+                             "from CONTABIL_CONTRATO_EXEC E\n" +
+                             "where e.ID_ATAREGISTRO = " + super.getValor()[0] + "\n" +
+                             "and e.ID_ORGAO = " + super.getValor()[1];
+                ResultSet rs = acesso.createStatement().executeQuery(sql);
+                while (rs.next()) {
+                    EddyTableModel.Row r = mdlExecucao.addRow();
+                    // Each cell index must match the column order set in iniciarTabelaExecucao.
+                    // Dates are converted to the Brazilian format for display.
+                    r.setCellData(0, Util.parseSqlToBrDate(rs.getDate("DATA_ENTREGA")));
+                    r.setCellData(1, rs.getString("SITUACAO"));
+                    r.setCellData(2, rs.getString("REGIME"));
+                    r.setCellData(3, rs.getString("OBJETO_DECORRENTE"));
+                    r.setCellData(4, rs.getString("CRONOGRAMA"));
+                    r.setCellData(5, rs.getString("OBRA_PARALISADA"));
+                    r.setCellData(6, rs.getString("FORMA_RECEBIMENTO"));
+                    r.setCellData(7, Util.parseSqlToBrDate(rs.getDate("DATA_RECEBIMENTO")));
+                    r.setCellData(8, rs.getString("TERMO"));
+                    r.setCellData(9, rs.getString("VISTORIA"));
+                    r.setCellData(10, rs.getString("INEXECUCAO"));
+                    r.setCellData(11, rs.getString("MOTIVO"));
+                    r.setCellData(12, rs.getString("MOTIVO_ACEITO"));
+                    r.setCellData(13, rs.getString("MOTIVO_INEXECUCAO"));
+                    r.setCellData(14, rs.getString("SANCAO"));
+                    r.setCellData(15, rs.getString("PRESTACAO_SERVICO"));
+                    r.setCellData(16, rs.getString("EMPRESA_CONTRATADA"));
+                    r.setCellData(17, rs.getString("CESSAO"));
+                    r.setCellData(18, rs.getString("TIPO_CONTROLE"));
+                    r.setCellData(19, rs.getString("MEDICAO"));
+                    r.setCellData(20, rs.getString("NUMERO_MEDICAO"));
+                    r.setCellData(21, Util.parseSqlToBrDate(rs.getDate("DATA_MEDICAO")));
+                    // For a SQL NULL, getDouble returns 0, so an empty percentage or document
+                    // value shows as 0.
+                    r.setCellData(22, Util.extrairStr(rs.getDouble("PERCENTUAL_MEDICAO")));
+                    r.setCellData(23, rs.getString("SUPRESSAO_OBRA"));
+                    r.setCellData(24, rs.getString("MOTIVO_PARALISACAO"));
+                    r.setCellData(25, rs.getString("ID_EXECUCAO"));
+                    r.setCellData(26, rs.getString("NUMERO"));
+                    r.setCellData(27, rs.getString("ID_EMPENHO"));
+                    r.setCellData(28, rs.getDouble("VALOR_DOCUMENTO"));
+                    // Fired once per row added, so the view refreshes while the rows are being
+                    // read.
+                    mdlExecucao.fireTableDataChanged();
+                }
+            } catch (SQLException ex) {
+                System.out.println(ex);
+            }
+        }
+        
+    }
+
+    /**
+     * Returns 1 when the execution tab has some unsaved input, meaning a selected combo or
+     * non-empty inexecution text. It returns 0 when nothing is filled or when execucaoSalva is
+     * true. Combos not listed here, such as cbPactuado or cbSupressaoObra, do not count.
+     */
+    private int verificaAbaExecucao() {
+        int existeCampos = 0;
+        if(!execucaoSalva){
+            if(cbEmpenho.getSelectedIndex() != -1) existeCampos = 1;
+            if(cbSituacaoAjuste.getSelectedIndex() != -1) existeCampos = 1;
+            if(cbObjetoDecorrente.getSelectedIndex() != -1) existeCampos = 1;
+            if(cbRegime.getSelectedIndex() != -1) existeCampos = 1;
+            if(cbObjetoDecorrente.getSelectedIndex() != -1) existeCampos = 1;
+            if(cbObraPublica.getSelectedIndex() != -1) existeCampos = 1;
+            if(cbFormaRecebimento.getSelectedIndex() != -1) existeCampos = 1;
+            if(cbTermoAssinado.getSelectedIndex() != -1) existeCampos = 1;
+            if(cbVistoria.getSelectedIndex() != -1) existeCampos = 1;
+            if(cbInexecucao.getSelectedIndex() != -1) existeCampos = 1;
+            if(cbSancao.getSelectedIndex() != -1) existeCampos = 1;
+            if(!txtMotivoInexecucao.getText().equals("")) existeCampos = 1;
+            if(cbPrestacaoServico.getSelectedIndex() != -1) existeCampos = 1;
+            if(cbEmpresaContratada.getSelectedIndex() != -1) existeCampos = 1;
+            if(cbCessao.getSelectedIndex() != -1) existeCampos = 1;
+            if(cbTipoControle.getSelectedIndex() != -1) existeCampos = 1;
+            if(cbMedicao.getSelectedIndex() != -1) existeCampos = 1;
+        }
+        else{
+            existeCampos = 0;
+        }
+        return existeCampos;
+    }
+
+    /**
+     * Copies the selected grid row back into the form fields, then reloads both responsible tables
+     * for that execution.
+     */
+    public void carregarDadosExecucao() {
+        // Without a selection there is no row to read, and getRow would be called with -1.
+        if (tblExecucao.getSelectedRow() == -1) {
+            Util.mensagemAlerta("Selecione um item!");
+            return;
+        }
+
+
+        String sql = "";
+        ResultSet rs = null;
+        // The cell indexes below must match the ones written by inserirExecucao and
+        // alterarExecucao.
+        EddyTableModel.Row r = mdlExecucao.getRow(tblExecucao.getSelectedRow());
+        String data = Util.extrairStr(r.getCell(0).getData());
+        String situacao = Util.extrairStr(r.getCell(1).getData());
+        String regime = Util.extrairStr(r.getCell(2).getData());
+        String objeto_decorrente = Util.extrairStr(r.getCell(3).getData());
+        String pactuado = Util.extrairStr(r.getCell(4).getData());
+        String obra = Util.extrairStr(r.getCell(5).getData());
+        String forma_recebimento = Util.extrairStr(r.getCell(6).getData());
+        String data_recebimento = Util.extrairStr(r.getCell(7).getData());
+        String termo_assinado = Util.extrairStr(r.getCell(8).getData());
+        String vistoria = Util.extrairStr(r.getCell(9).getData());
+        String inexecucao = Util.extrairStr(r.getCell(10).getData());
+        String motivo = Util.extrairStr(r.getCell(11).getData());
+        String motivo_aceito = Util.extrairStr(r.getCell(12).getData());
+        String motivo_inexecucao = Util.extrairStr(r.getCell(13).getData());
+        String sancao = Util.extrairStr(r.getCell(14).getData());
+        String prestacao_servico = Util.extrairStr(r.getCell(15).getData());
+        String empresa_contratada = Util.extrairStr(r.getCell(16).getData());
+        String cessao = Util.extrairStr(r.getCell(17).getData());
+        String tipo_controle = Util.extrairStr(r.getCell(18).getData());
+        String medicao = Util.extrairStr(r.getCell(19).getData());
+        String numero_medicao = Util.extrairStr(r.getCell(20).getData());
+        String data_medicao = Util.extrairStr(r.getCell(21).getData());
+        String percentual_medicao = Util.extrairStr(r.getCell(22).getData());
+        String supressao_obra = Util.extrairStr(r.getCell(23).getData());
+        String motivo_paralisacao = Util.extrairStr(r.getCell(24).getData());
+        String id_execucao = Util.extrairStr(r.getCell(25).getData());
+        // The sequence number is parsed to an int here. A blank or unparseable cell gives whatever
+        // extrairInteiro returns, and the numero >= 0 test below then decides whether the form is
+        // filled.
+        int numero = Util.extrairInteiro(Util.extrairStr(r.getCell(26).getData()));
+        String id_empenho = Util.extrairStr(r.getCell(27).getData());
+        String valor_documento = Util.extrairStr(r.getCell(28).getData());
+
+
+        // One Valor instance is reused for every combo. Its value is overwritten before each
+        // setSelectedItem call, so each call sees only the value just set.
+        Valor v = new Valor();
+        // Rows built by inserirExecucao start at 1, so this test only skips rows whose number
+        // parsed as negative.
+        if (numero >= 0) {
+            try {
+                cbSituacaoAjuste.getSelectedItem();
+                txtDataEntrega.setText(data);
+                // A blank cell leaves the combo on whatever it showed before. Loading a row with
+                // empty optional fields can therefore keep values from the previously loaded row.
+                if (situacao.trim().length() > 0) {
+                    v.setValor(situacao);
+                    cbSituacaoAjuste.setSelectedItem(v);
+                }
+                // The empenho combo is the exception to that rule: a blank id clears its
+                // selection, so an old empenho is not carried over.
+                if (id_empenho.trim().length() > 0) {
+                    v.setValor(id_empenho);
+                    cbEmpenho.setSelectedItem(v);
+                } else {
+                    cbEmpenho.setSelectedIndex(-1);
+                }
+                if (regime.trim().length() > 0) {
+                    v.setValor(regime);
+                    cbRegime.setSelectedItem((Valor) v);
+                }
+                if (objeto_decorrente.trim().length() > 0) {
+                    v.setValor(objeto_decorrente);
+                    cbObjetoDecorrente.setSelectedItem((Valor) v);
+                }
+                if (pactuado.trim().length() > 0) {
+                    v.setValor(pactuado);
+                    cbPactuado.setSelectedItem((Valor) v);
+                }
+                if (obra.trim().length() > 0) {
+                    v.setValor(obra);
+                    cbObraPublica.setSelectedItem((Valor) v);
+                }
+                if (forma_recebimento.trim().length() > 0) {
+                    v.setValor(forma_recebimento);
+                    cbFormaRecebimento.setSelectedItem((Valor) v);
+                }
+                txtDataRecebimento.setText(data_recebimento);
+                if (termo_assinado.trim().length() > 0) {
+                    v.setValor(termo_assinado);
+                    cbTermoAssinado.setSelectedItem((Valor) v);
+                }
+                if (vistoria.trim().length() > 0) {
+                    v.setValor(vistoria);
+                    cbVistoria.setSelectedItem((Valor) v);
+                }
+                if (inexecucao.trim().length() > 0) {
+                    v.setValor(inexecucao);
+                    cbInexecucao.setSelectedItem((Valor) v);
+                }
+                txtMotivo.setText(motivo);
+                if (motivo_aceito.trim().length() > 0) {
+                    v.setValor(motivo_aceito);
+                    cbMotivoAceito.setSelectedItem((Valor) v);
+                }
+                txtMotivoInexecucao.setText(motivo_inexecucao);
+                if (sancao.trim().length() > 0) {
+                    v.setValor(sancao);
+                    cbSancao.setSelectedItem((Valor) v);
+                }
+                if (prestacao_servico.trim().length() > 0) {
+                    v.setValor(prestacao_servico);
+                    cbPrestacaoServico.setSelectedItem((Valor) v);
+                }
+                if (empresa_contratada.trim().length() > 0) {
+                    v.setValor(empresa_contratada);
+                    cbEmpresaContratada.setSelectedItem((Valor) v);
+                }
+                if (cessao.trim().length() > 0) {
+                    v.setValor(cessao);
+                    cbCessao.setSelectedItem((Valor) v);
+                }
+                if (tipo_controle.trim().length() > 0) {
+                    v.setValor(tipo_controle);
+                    cbTipoControle.setSelectedItem((Valor) v);
+                }
+                if (medicao.trim().length() > 0) {
+                    v.setValor(medicao);
+                    cbMedicao.setSelectedItem((Valor) v);
+                }
+                txtNumeroMedicao.setText(numero_medicao);
+                txtDataMedicao.setText(data_medicao);
+                txtPercentualMedicao.setText(percentual_medicao);
+                // The stored value is in SQL number format and is converted to the Brazilian
+                // display format before being shown.
+                txtValorDocumento.setText(Util.parseSqlToBrFloat(valor_documento));
+                if (supressao_obra.trim().length() > 0) {
+                    v.setValor(supressao_obra);
+                    cbSupressaoObra.setSelectedItem((Valor) v);
+                }
+                txtMotivoParalisacao.setText(motivo_paralisacao);
+                // Both tables are emptied before refilling, so responsibles from the previously
+                // selected execution do not stay on screen.
+                mdlResponsavel.clearRows();
+                mdlResponsavelMed.clearRows();
+                // For a row that was never saved, column 25 is blank and the id passed here comes
+                // from parsing an empty string.
+                preencherResponsaveis(Util.extrairInteiro(id_execucao), Util.extrairInteiro(numero));
+                preencherResponsavelMedicao(Util.extrairInteiro(id_execucao), Util.extrairInteiro(numero));
+            } catch (Exception ex) {
+                ex.printStackTrace();
+                Util.mensagemErro("Falha ao carregar dados da execução.");
+            }
+        }
+
+    }
+
+    /**
+     * Appends a new execution to the grid only. Nothing is written to the database here. The row
+     * is marked as unsaved by leaving column 25 blank.
+     */
+    private void inserirExecucao() {
+        // These are the required fields: twelve combos that must have a selection, plus valid
+        // delivery and receipt dates. The same list is checked in alterarExecucao and should be
+        // kept identical.
+        if (cbSituacaoAjuste.getSelectedIndex() == -1 || !Util.isDate(txtDataEntrega.getText()) || cbRegime.getSelectedIndex() == -1 || cbEmpenho.getSelectedIndex() == -1 || cbObjetoDecorrente.getSelectedIndex() == -1 || cbPactuado.getSelectedIndex() == -1 || cbObraPublica.getSelectedIndex() == -1 || cbFormaRecebimento.getSelectedIndex() == -1 || !Util.isDate(txtDataRecebimento.getText()) || cbTermoAssinado.getSelectedIndex() == -1 || cbVistoria.getSelectedIndex() == -1 || cbInexecucao.getSelectedIndex() == -1) {
+            Util.mensagemAlerta("Informe todos campos!");
+
+        } else {
+            String data = txtDataEntrega.getText();
+            String id_empenho = "";
+            String situacao = (String) ((Valor) cbSituacaoAjuste.getSelectedItem()).getValor();
+            String regime = (String) ((Valor) cbRegime.getSelectedItem()).getValor();
+            String objeto_decorrente = (String) ((Valor) cbObjetoDecorrente.getSelectedItem()).getValor();
+            String pactuado = (String) ((Valor) cbPactuado.getSelectedItem()).getValor();
+            String obra = (String) ((Valor) cbObraPublica.getSelectedItem()).getValor();
+            String forma_recebimento = (String) ((Valor) cbFormaRecebimento.getSelectedItem()).getValor();
+            String data_recebimento = txtDataRecebimento.getText();
+            String termo_assinado = (String) ((Valor) cbTermoAssinado.getSelectedItem()).getValor();
+            String vistoria = (String) ((Valor) cbVistoria.getSelectedItem()).getValor();
+            String inexecucao = (String) ((Valor) cbInexecucao.getSelectedItem()).getValor();
+            String motivo = txtMotivo.getText();
+            String motivo_aceito = "";
+            if (cbMotivoAceito.getSelectedIndex() != -1) {
+                motivo_aceito = (String) ((Valor) cbMotivoAceito.getSelectedItem()).getValor();
+            }
+            String motivo_inexecucao = txtMotivoInexecucao.getText();
+            String sancao = "";
+            if (cbSancao.getSelectedIndex() != -1) {
+                sancao = (String) ((Valor) cbSancao.getSelectedItem()).getValor();
+            }
+            if (cbEmpenho.getSelectedIndex() != -1) {
+                id_empenho = (String) ((Valor) cbEmpenho.getSelectedItem()).getValor();
+            }
+            String prestacao_servico = "";
+            if (cbPrestacaoServico.getSelectedIndex() != -1) {
+                prestacao_servico = (String) ((Valor) cbPrestacaoServico.getSelectedItem()).getValor();
+            }
+            String empresa_contratada = "";
+            if (cbEmpresaContratada.getSelectedIndex() != -1) {
+                empresa_contratada = (String) ((Valor) cbEmpresaContratada.getSelectedItem()).getValor();
+            }
+            String cessao = "";
+            if (cbCessao.getSelectedIndex() != -1) {
+                cessao = (String) ((Valor) cbCessao.getSelectedItem()).getValor();
+            }
+            String tipo_controle = "";
+            if (cbTipoControle.getSelectedIndex() != -1) {
+                tipo_controle = (String) ((Valor) cbTipoControle.getSelectedItem()).getValor();
+            }
+            String medicao = "";
+            if (cbMedicao.getSelectedIndex() != -1) {
+                medicao = (String) ((Valor) cbMedicao.getSelectedItem()).getValor();
+            }
+            String numero_medicao = txtNumeroMedicao.getText();
+            String data_medicao = txtDataMedicao.getText();
+            String percentual_medicao = txtPercentualMedicao.getText();
+            // If the numeric field cannot be read, the value falls back to 0 instead of stopping
+            // the insert.
+            double valor_documento = 0;
+            try {
+                valor_documento = txtValorDocumento.getDoubleValue();
+            } catch (Exception e) {
+            }
+
+            String supressao_obra = "";
+            if (cbSupressaoObra.getSelectedIndex() != -1) {
+                supressao_obra = (String) ((Valor) cbSupressaoObra.getSelectedItem()).getValor();
+            }
+            String motivo_paralisacao = txtMotivoParalisacao.getText();
+            // The new number is one past the current row count. For example, with 3 rows the new
+            // row gets 4. Numbers are not renumbered when rows are removed, so they can repeat.
+            int numero = mdlExecucao.getRowCount() + 1;
+            EddyTableModel.Row r = mdlExecucao.addRow();
+            r.setCellData(0, data);
+            r.setCellData(1, situacao);
+            r.setCellData(2, regime);
+            r.setCellData(3, objeto_decorrente);
+            r.setCellData(4, pactuado);
+            r.setCellData(5, obra);
+            r.setCellData(6, forma_recebimento);
+            r.setCellData(7, data_recebimento);
+            r.setCellData(8, termo_assinado);
+            r.setCellData(9, vistoria);
+            r.setCellData(10, inexecucao);
+            r.setCellData(11, motivo);
+            r.setCellData(12, motivo_aceito);
+            r.setCellData(13, motivo_inexecucao);
+            r.setCellData(14, sancao);
+            r.setCellData(15, prestacao_servico);
+            r.setCellData(16, empresa_contratada);
+            r.setCellData(17, cessao);
+            r.setCellData(18, tipo_controle);
+            r.setCellData(19, medicao);
+            r.setCellData(20, numero_medicao);
+            r.setCellData(21, data_medicao);
+            r.setCellData(22, percentual_medicao);
+            r.setCellData(23, supressao_obra);
+            r.setCellData(24, motivo_paralisacao);
+            // A blank id is what alterarExecucao uses to refuse a database update for this row.
+            r.setCellData(25, "");
+            r.setCellData(26, numero);
+            r.setCellData(27, id_empenho);
+            // Stored as a double, which is why carregarDadosExecucao converts it through
+            // parseSqlToBrFloat when loading.
+            r.setCellData(28, valor_documento);
+            mdlExecucao.fireTableDataChanged();
+            execucaoSalva = true;
+        }
+    }
+
+    /**
+     * Writes the form back into the selected row and, if that row has a database id, updates the
+     * execution and its responsibles in the same transaction.
+     */
+    private void alterarExecucao() {
+
+        try {
+            // This assumes a row is selected. Unlike carregarDadosExecucao, this method does not
+            // check for a selection first.
+            EddyTableModel.Row r = mdlExecucao.getRow(tblExecucao.getSelectedRow());
+            String id = Util.extrairStr(r.getCell(25).getData());
+            // The id and the number are read before the row is overwritten and are written back
+            // unchanged, so they always keep pointing at the same database record.
+            int numero = Util.extrairInteiro(r.getCell(26).getData());
+
+            // Must match the required-field check in inserirExecucao.
+            if (cbSituacaoAjuste.getSelectedIndex() == -1 || !Util.isDate(txtDataEntrega.getText()) || cbRegime.getSelectedIndex() == -1 || cbEmpenho.getSelectedIndex() == -1 || cbObjetoDecorrente.getSelectedIndex() == -1 || cbPactuado.getSelectedIndex() == -1 || cbObraPublica.getSelectedIndex() == -1 || cbFormaRecebimento.getSelectedIndex() == -1 || !Util.isDate(txtDataRecebimento.getText()) || cbTermoAssinado.getSelectedIndex() == -1 || cbVistoria.getSelectedIndex() == -1 || cbInexecucao.getSelectedIndex() == -1) {
+                Util.mensagemAlerta("Informe todos campos!");
+            } else {
+                String data = txtDataEntrega.getText();
+                String situacao = (String) ((Valor) cbSituacaoAjuste.getSelectedItem()).getValor();
+                String regime = (String) ((Valor) cbRegime.getSelectedItem()).getValor();
+                String objeto_decorrente = (String) ((Valor) cbObjetoDecorrente.getSelectedItem()).getValor();
+                String pactuado = (String) ((Valor) cbPactuado.getSelectedItem()).getValor();
+                String obra = (String) ((Valor) cbObraPublica.getSelectedItem()).getValor();
+                String forma_recebimento = (String) ((Valor) cbFormaRecebimento.getSelectedItem()).getValor();
+                String data_recebimento = txtDataRecebimento.getText();
+                String termo_assinado = (String) ((Valor) cbTermoAssinado.getSelectedItem()).getValor();
+                String vistoria = (String) ((Valor) cbVistoria.getSelectedItem()).getValor();
+                String inexecucao = (String) ((Valor) cbInexecucao.getSelectedItem()).getValor();
+                String motivo = txtMotivo.getText();
+                String motivo_aceito = "";
+                if (cbMotivoAceito.getSelectedIndex() != -1) {
+                    motivo_aceito = (String) ((Valor) cbMotivoAceito.getSelectedItem()).getValor();
+                }
+                String id_empenho = "";
+                if (cbEmpenho.getSelectedIndex() != -1) {
+                    id_empenho = (String) ((Valor) cbEmpenho.getSelectedItem()).getValor();
+                }
+                String motivo_inexecucao = txtMotivoInexecucao.getText();
+                String sancao = "";
+                if (cbSancao.getSelectedIndex() != -1) {
+                    sancao = (String) ((Valor) cbSancao.getSelectedItem()).getValor();
+                }
+                String prestacao_servico = "";
+                if (cbPrestacaoServico.getSelectedIndex() != -1) {
+                    prestacao_servico = (String) ((Valor) cbPrestacaoServico.getSelectedItem()).getValor();
+                }
+                String empresa_contratada = "";
+                if (cbEmpresaContratada.getSelectedIndex() != -1) {
+                    empresa_contratada = (String) ((Valor) cbEmpresaContratada.getSelectedItem()).getValor();
+                }
+                String cessao = "";
+                if (cbCessao.getSelectedIndex() != -1) {
+                    cessao = (String) ((Valor) cbCessao.getSelectedItem()).getValor();
+                }
+                String tipo_controle = "";
+                if (cbTipoControle.getSelectedIndex() != -1) {
+                    tipo_controle = (String) ((Valor) cbTipoControle.getSelectedItem()).getValor();
+                }
+                String medicao = "";
+                if (cbMedicao.getSelectedIndex() != -1) {
+                    medicao = (String) ((Valor) cbMedicao.getSelectedItem()).getValor();
+                }
+                // The measurement number is normalised through an int parse, so input like " 07"
+                // is stored as "7". A parse failure only logs and keeps the empty string.
+                String numero_medicao = "";
+                try {
+                    numero_medicao = Util.extrairStr(Util.extrairInteiro(txtNumeroMedicao.getText()));
+                } catch (RuntimeException ex) {
+                    ex.printStackTrace();
+                }
+                String data_medicao = txtDataMedicao.getText();
+                String percentual_medicao = txtPercentualMedicao.getText();
+                double valor_documento = 0;
+                try {
+                    valor_documento = txtValorDocumento.getDoubleValue();
+                } catch (Exception e) {
+                }
+                String supressao_obra = "";
+                if (cbSupressaoObra.getSelectedIndex() != -1) {
+                    supressao_obra = (String) ((Valor) cbSupressaoObra.getSelectedItem()).getValor();
+                }
+                String motivo_paralisacao = txtMotivoParalisacao.getText();
+
+                r.setCellData(0, data);
+                r.setCellData(1, situacao);
+                r.setCellData(2, regime);
+                r.setCellData(3, objeto_decorrente);
+                r.setCellData(4, pactuado);
+                r.setCellData(5, obra);
+                r.setCellData(6, forma_recebimento);
+                r.setCellData(7, data_recebimento);
+                r.setCellData(8, termo_assinado);
+                r.setCellData(9, vistoria);
+                r.setCellData(10, inexecucao);
+                r.setCellData(11, motivo);
+                r.setCellData(12, motivo_aceito);
+                r.setCellData(13, motivo_inexecucao);
+                r.setCellData(14, sancao);
+                r.setCellData(15, prestacao_servico);
+                r.setCellData(16, empresa_contratada);
+                r.setCellData(17, cessao);
+                r.setCellData(18, tipo_controle);
+                r.setCellData(19, medicao);
+                // The row is updated even when the id is blank. In that case the grid changes but
+                // the database does not.
+                r.setCellData(20, numero_medicao);
+                r.setCellData(21, data_medicao);
+                r.setCellData(22, percentual_medicao);
+                r.setCellData(23, supressao_obra);
+                r.setCellData(24, motivo_paralisacao);
+                r.setCellData(25, id);
+                r.setCellData(26, numero);
+                r.setCellData(27, id_empenho);
+                r.setCellData(28, valor_documento);
+                // Only rows that already exist in the database are updated. New rows are saved by
+                // some other path.
+                if (!id.equals("")) {
+                    int id_execucao = Util.extrairInteiro(id);
+                    // Empty optional combos are sent as quoted empty strings. A measurement date
+                    // that is not valid becomes NULL. The WHERE clause limits the update to this
+                    // execution within the current ata (super.getValor()[0]) and organ
+                    // (super.getValor()[1]), with the same sequence number.
+                    String sql = "UPDATE CONTABIL_CONTRATO_EXEC SET \n"
+                            + "SITUACAO = " + Util.quotarStr(situacao) + ", "
+                            + "\nDATA_ENTREGA = " + Util.parseSqlDate(data) + ", REGIME = " + Util.quotarStr(regime) + ", "
+                            + "\nOBJETO_DECORRENTE = " + Util.quotarStr(objeto_decorrente) + ", "
+                            + "\nCRONOGRAMA = " + Util.quotarStr(pactuado) + ", "
+                            + "\nOBRA_PARALISADA = " + Util.quotarStr(obra) + ","
+                            + "\nFORMA_RECEBIMENTO = " + Util.quotarStr(forma_recebimento) + ", "
+                            + "\nDATA_RECEBIMENTO = " + Util.parseSqlDate(data_recebimento) + ", "
+                            + "\nTERMO = " + Util.quotarStr(termo_assinado) + ", "
+                            + "\nVISTORIA = " + Util.quotarStr(vistoria) + ", "
+                            + "\nINEXECUCAO = " + Util.quotarStr(inexecucao) + ","
+                            + "\nMOTIVO = " + Util.quotarStr(motivo) + ", "
+                            + "\nMOTIVO_ACEITO = " + Util.quotarStr(motivo_aceito) + ", "
+                            + "\nMOTIVO_INEXECUCAO = " + Util.quotarStr(motivo_inexecucao) + " , "
+                            + "\nSANCAO =" + Util.quotarStr(sancao) + ", "
+                            + "\nPRESTACAO_SERVICO = " + Util.quotarStr(prestacao_servico) + ", "
+                            + "\nEMPRESA_CONTRATADA = " + Util.quotarStr(empresa_contratada) + ", "
+                            + "\nCESSAO = " + Util.quotarStr(cessao) + ", "
+                            + "\nTIPO_CONTROLE = " + Util.quotarStr(tipo_controle) + ", "
+                            + "\nMEDICAO = " + Util.quotarStr(medicao) + ", "
+                            + "\nNUMERO_MEDICAO =" + Util.extrairInteiro(numero_medicao) + ", "
+                            + "\nDATA_MEDICAO = " + (Util.isDate(data_medicao) ? Util.parseSqlDate(data_medicao) : "NULL") + ", "
+                            + "\nPERCENTUAL_MEDICAO = " + Util.extrairDouble(percentual_medicao) + ", "
+                            + "\nSUPRESSAO_OBRA = " + Util.quotarStr(supressao_obra) + ", "
+                            + "\nID_EMPENHO = " + Util.parseSqlInt(id_empenho) + ", "
+                            + "\nMOTIVO_PARALISACAO = " + Util.quotarStr(motivo_paralisacao) + ","
+                            + "\nVALOR_DOCUMENTO = " + Util.extrairDouble(valor_documento) + "\n"
+                            + "WHERE\nID_EXECUCAO = " + id_execucao + "" + "\nAND ID_ATAREGISTRO = " + super.getValor()[0] + " AND \n"
+                            + "ID_ORGAO = " + super.getValor()[1] + "\n"
+                            + "AND NUMERO = " + numero;
+                    // This runs on the form's shared transaction, so nothing becomes visible until
+                    // the commit below.
+                    Statement s = getTransacao().createStatement();
+                    s.executeUpdate(sql);
+                    // The responsible tables are rewritten before the commit, so the execution and
+                    // its responsibles are committed together. If either of these calls throws,
+                    // the outer catch skips the commit.
+                    alterarResposavel(id_execucao);
+                    alterarResposavelMed(id_execucao);
+                    Util.mensagemInformacao("Execução alterada com sucesso");
+                    execucaoSalva = true;
+                    try {
+                        // A commit failure is only logged. By this point the success message has
+                        // already been shown and execucaoSalva has already been set.
+                        getTransacao().commit();
+                    } catch (SQLException ex) {
+                        ex.printStackTrace();
+                    }
+                } else {
+                    // Reached for rows added in this session that have no database id yet.
+                    Util.mensagemAlerta("Selecione uma execução.");
+                }
+            }
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+        }
+
+    }
+
+    private void removerExecucao() {
+        if (tblExecucao.getSelectedRow() == -1) {
+            Util.mensagemAlerta("Selecione um item!");
+        } else {
+            EddyTableModel.Row r = mdlExecucao.getRow(tblExecucao.getSelectedRow());
+            String id_execucao = Util.extrairStr(r.getCell(25).getData());
+            Util.extrairStr(r.getCell(26).getData());
+            // An empty id means the row was never saved, so only the table row is dropped and no
+            // database delete is attempted.
+            if (!id_execucao.equals("")) {
+                try {
+                    String sql;
+                    Statement s;
+                    if (Util.confirmado("Deseja excluir a execução selecionada?")) { //deletando execucao
+                        long idExecucao = Long.parseLong(id_execucao.trim());
+                        // Child rows are deleted before CONTABIL_CONTRATO_EXEC so that no
+                        // responsible records keep pointing at a removed execution.
+                        sql = "delete from CONTABIL_EXECUCAO_RESP_MED \n"
+                                + "where ID_EXECUCAO = " + idExecucao;
+                        s = getTransacao().createStatement();
+                        s.executeUpdate(sql);
+                        sql = "delete from CONTABIL_EXECUCAO_RESP \n"
+                                + "where ID_EXECUCAO = " + idExecucao;
+                        s = getTransacao().createStatement();
+                        s.executeUpdate(sql);
+                        sql = "delete from CONTABIL_CONTRATO_EXEC \n"
+                                + "where ID_EXECUCAO = " + idExecucao;
+                        s = getTransacao().createStatement();
+                        s.executeUpdate(sql);
+
+                    }
+                } catch (Exception ex) {
+                    // The error is swallowed, and the row is still removed from the table below
+                    // even when the database delete failed.
+                    System.out.println("Falha ao remover execucao");
+                }
+            }
+            // Runs whether or not the user confirmed the deletion, so declining the prompt still
+            // removes the row from the screen.
+            this.mdlExecucao.removeRow(tblExecucao.getSelectedRow());
+        }
+    }
+
+    /**
+     * *********************************************************************
+     * metodos de controle REFERENTE AO ARRAY LIST DE RESPONSAVEIS
+     **********************************************************************
+     */
+    public void preencherResponsaveis(int id_execucao, int numero) {
+        try {
+            // The join on CONTABIL_CONTRATO_EXEC restricts results to responsible records whose
+            // execution still exists.
+            String sql = "select r.CPF, r.NOME, r.CARGO \n"
+                    + "from CONTABIL_EXECUCAO_RESP R\n"
+                    + "INNER JOIN CONTABIL_CONTRATO_EXEC CE ON CE.ID_EXECUCAO = R.ID_EXECUCAO\n"
+                    + "where r.ID_EXECUCAO = " + id_execucao;
+            ResultSet rs = this.acesso.createStatement().executeQuery(sql);
+            while (rs.next()) {
+                EddyTableModel.Row r = mdlResponsavel.addRow();
+                r.setCellData(0, rs.getString("CPF"));
+                r.setCellData(1, rs.getString("NOME"));
+                r.setCellData(2, rs.getString("CARGO"));
+                this.txtCpfServidor.setText(rs.getString("CPF"));
+                this.txtNomeServidor.setText(rs.getString("NOME"));
+                this.txtCargoServidor.setText(rs.getString("CARGO"));
+                mdlResponsavel.fireTableDataChanged();
+            }
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    private void inserirResponsavel() {
+        if (txtCpfServidor.getText().trim().equals("") || txtNomeServidor.getText().trim().equals("") || txtCargoServidor.getText().trim().equals("")) {
+            Util.mensagemAlerta("Informe todos campos!");
+        } else {
+            String cpf = this.txtCpfServidor.getText();
+            String nome = this.txtNomeServidor.getText();
+            String cargo = this.txtCargoServidor.getText();
+            EddyTableModel.Row r = this.mdlResponsavel.addRow();
+            r.setCellData(0, cpf);
+            r.setCellData(1, nome);
+            r.setCellData(2, cargo);
+            mdlResponsavel.fireTableDataChanged();
+        }
+
+    }
+
+    private void alterarResposavel(int id_execucao) {
+        salvarResponsaveis(id_execucao);
+    }
+
+    private void alterarResposavelMed(int id_execucao) {
+        salvarResponsaveisMed(id_execucao);
+    }
+
+    private void removerResponsavel() {
+        int x = this.tblResponsavel.getSelectedRow();
+        int rowCount = this.mdlResponsavel.getRowCount();
+        if (tblResponsavel.getSelectedRow() == -1) {
+            Util.mensagemAlerta("Selecione um item!");
+        } else {
+            this.mdlResponsavel.removeRow(tblResponsavel.getSelectedRow());
+            rowCount = this.mdlResponsavel.getRowCount();
+        }
+    }
+
+    /**
+     * *********************************************************************
+     * metodos de controle REFERENTE AO ARRAY LIST DE RESPONSAVEIS -
+     * MEDICOES**********************************************************************
+     */
+    public void preencherResponsavelMedicao(int id_execucao, int numero) {
+        try {
+            String sql = "SELECT * FROM CONTABIL_EXECUCAO_RESP_MED M\n"
+                    + "INNER JOIN CONTABIL_CONTRATO_EXEC CE ON CE.ID_EXECUCAO = M.ID_EXECUCAO\n"
+                    + "WHERE M.ID_EXECUCAO = " + id_execucao;
+            ResultSet rs = this.acesso.createStatement().executeQuery(sql);
+            while (rs.next()) {
+                EddyTableModel.Row r = mdlResponsavelMed.addRow();
+                r.setCellData(0, rs.getString("CPF"));
+                r.setCellData(1, rs.getString("NOME"));
+                r.setCellData(2, rs.getString("CARGO"));
+                this.txtCpfServidorMed.setText(rs.getString("CPF"));
+                this.txtNomeServidorMed.setText(rs.getString("NOME"));
+                this.txtCargoServidorMed.setText(rs.getString("CARGO"));
+                mdlResponsavelMed.fireTableDataChanged();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    private void iniciarTabelaResponsavelMed() {
+        this.mdlResponsavelMed = (EddyTableModel) this.tblResponsavelMed.getModel();
+        EddyTableModel.Column c = new EddyTableModel.Column();
+        c.setColumn("CPF");
+        c.setAlign(2);
+        mdlResponsavelMed.addColumn(c);
+        c = new EddyTableModel.Column();
+        c.setColumn("Nome");
+        c.setAlign(2);
+        mdlResponsavelMed.addColumn(c);
+        c = new EddyTableModel.Column();
+        c.setColumn("Cargo");
+        c.setAlign(2);
+        mdlResponsavelMed.addColumn(c);
+        EddyTableCellRenderer cr = new EddyTableCellRenderer();
+        // The widths match the three columns added above by position; adding a column without
+        // extending this array would overflow it.
+        int t[] = {100, 50, 50};
+        int i;
+        for (i = 0; i < this.tblResponsavelMed.getColumnModel().getColumnCount(); i++) {
+            tblResponsavelMed.getColumnModel().getColumn(i).setCellRenderer(cr);
+            tblResponsavelMed.getColumn(tblResponsavelMed.getColumnName(i)).setPreferredWidth(t[i]);
+        }
+    }
+
+    private void inserirResponsavelMed() {
+        if (txtCpfServidorMed.getText().trim().equals("") || txtNomeServidorMed.getText().trim().equals("") || txtCargoServidorMed.getText().trim().equals("")) {
+            Util.mensagemAlerta("Informe todos campos!");
+        } else {
+            String cpf = this.txtCpfServidorMed.getText();
+            String nome = this.txtNomeServidorMed.getText();
+            String cargo = this.txtCargoServidorMed.getText();
+            EddyTableModel.Row r = this.mdlResponsavelMed.addRow();
+            r.setCellData(0, cpf);
+            r.setCellData(1, nome);
+            r.setCellData(2, cargo);
+            mdlResponsavelMed.fireTableDataChanged();
+        }
+
+    }
+
+    private void removerResponsavelMed() {
+        if (tblResponsavelMed.getSelectedRow() == -1) {
+            Util.mensagemAlerta("Selecione um item!");
+        } else {
+            this.mdlResponsavelMed.removeRow(tblResponsavelMed.getSelectedRow());
+        }
+    }
+
+    private void mostraEscondeCbPactuado() {
+        // The motive panel is shown only when "N" is selected; if nothing is selected it stays
+        // hidden.
+        if (cbPactuado.getSelectedIndex() > -1) {
+            String valor = (String) ((Valor) cbPactuado.getSelectedItem()).getValor();
+            if (valor.equals("N")) {
+                panelMotivo.setVisible(true);
+            } else {
+                panelMotivo.setVisible(false);
+            }
+        } else {
+            panelMotivo.setVisible(false);
+        }
+    }
+
+    private void iniciarTabelaResponsavel() {
+        this.mdlResponsavel = (EddyTableModel) this.tblResponsavel.getModel();
+        EddyTableModel.Column c = new EddyTableModel.Column();
+        c.setColumn("CPF");
+        c.setAlign(2);
+        mdlResponsavel.addColumn(c);
+        c = new EddyTableModel.Column();
+        c.setColumn("Nome");
+        c.setAlign(2);
+        mdlResponsavel.addColumn(c);
+        c = new EddyTableModel.Column();
+        c.setColumn("Cargo");
+        c.setAlign(2);
+        mdlResponsavel.addColumn(c);
+        EddyTableCellRenderer cr = new EddyTableCellRenderer();
+        int t[] = {100, 50, 50};
+        int i;
+        for (i = 0; i < this.tblResponsavel.getColumnModel().getColumnCount(); i++) {
+            tblResponsavel.getColumnModel().getColumn(i).setCellRenderer(cr);
+            tblResponsavel.getColumn(tblResponsavel.getColumnName(i)).setPreferredWidth(t[i]);
+        }
+    }
+
+    private void validaFormataPercentual(JTextField campo) {
+        String valor = campo.getText();
+
+        double num = -1;
+
+        // Only text containing a comma is checked and rewritten; a value typed with a dot or no
+        // separator is left exactly as entered.
+        if (valor.contains(",")) {
+            valor = valor.replaceAll(",", ".");
+            // After commas become dots, more than one separator means the text is malformed:
+            // "1,2,3" becomes "1.2.3" with a count of 2, so the field is cleared.
+            if (contaCaracteres(valor) > 1) {
+                JOptionPane.showMessageDialog(this,
+                        "Verifique o valor informado no campo\nPercentual executado nessa medição",
+                        "Atenção",
+                        JOptionPane.WARNING_MESSAGE);
+                campo.setText("");
+            } else {
+                try {
+                    num = Double.parseDouble(valor);
+                } catch (NumberFormatException ex) {
+                    System.out.println(ex.getStackTrace());
+                }
+                // A parse failure leaves num at -1, which falls into this range check, so
+                // unparseable text is cleared just like an out-of-range value.
+                if (num < 0 || num > 100) {
+                    JOptionPane.showMessageDialog(this,
+                            "Verifique o valor informado no campo\nPercentual executado nessa medição\n o valor deve estar entre 0 e 100.",
+                            "Atenção",
+                            JOptionPane.WARNING_MESSAGE);
+                    campo.setText("");
+                } else {
+                    // Stores the normalised dot form, e.g. "45,5" is written back as "45.5".
+                    campo.setText(String.valueOf(num));
+                }
+            }
+        }
+
+    }
+
+    /**
+     * Despite its name, this counts only "." occurrences, returning 0 when none are present; each
+     * search resumes one position past the previous hit.
+     */
+    private int contaCaracteres(String texto) {
+        int pos = -1;
+        int contagem = 0;
+        while (true) {
+            pos = texto.indexOf(".", pos + 1);
+            if (pos < 0) {
+                return contagem;
+            }
+            contagem++;
+        }
+    }
+
+    /**
+     * *********************************************************************
+     * metodos de controle DA ABA EXECUCOES
+     **********************************************************************
+     */
+    private void salvarExecucoes() throws Exception {
+        for (int i = 0; i < this.mdlExecucao.getRowCount(); i++) {
+            EddyTableModel.Row r = this.mdlExecucao.getRow(i);
+            String data = Util.extrairStr(r.getCell(0).getData());
+            String situacao = Util.extrairStr(r.getCell(1).getData());
+            String regime = Util.extrairStr(r.getCell(2).getData());
+            String objeto_decorrente = Util.extrairStr(r.getCell(3).getData());
+            String pactuado = Util.extrairStr(r.getCell(4).getData());
+            String obra = Util.extrairStr(r.getCell(5).getData());
+            String forma_recebimento = Util.extrairStr(r.getCell(6).getData());
+            String data_recebimento = Util.extrairStr(r.getCell(7).getData());
+            String termo_assinado = Util.extrairStr(r.getCell(8).getData());
+            String vistoria = Util.extrairStr(r.getCell(9).getData());
+            String inexecucao = Util.extrairStr(r.getCell(10).getData());
+            String motivo = Util.extrairStr(r.getCell(11).getData());
+            String motivo_aceito = Util.extrairStr(r.getCell(12).getData());
+            String motivo_inexecucao = Util.extrairStr(r.getCell(13).getData());
+            String sancao = Util.extrairStr(r.getCell(14).getData());
+            String prestacao_servico = Util.extrairStr(r.getCell(15).getData());
+            String empresa_contratada = Util.extrairStr(r.getCell(16).getData());
+            String cessao = Util.extrairStr(r.getCell(17).getData());
+            String tipo_controle = Util.extrairStr(r.getCell(18).getData());
+            String medicao = Util.extrairStr(r.getCell(19).getData());
+            String numero_medicao = Util.extrairStr(r.getCell(20).getData());
+            String data_medicao = Util.extrairStr(r.getCell(21).getData());
+            String percentual_medicao = Util.extrairStr(r.getCell(22).getData());
+            // Cell 28 holds the document value, read out of column order; cells 25 to 27 are the
+            // execution id, number and empenho id.
+            double valor_documento = Util.extrairDouble(r.getCell(28).getData());
+            String supressao_obra = Util.extrairStr(r.getCell(23).getData());
+            String motivo_paralisacao = Util.extrairStr(r.getCell(24).getData());
+            String id = Util.extrairStr(r.getCell(25).getData());
+            int numero = Util.extrairInteiro(Util.extrairStr(r.getCell(26).getData()));
+            String id_empenho = Util.extrairStr(r.getCell(27).getData());
+
+            // The empenho is mandatory: the first row lacking it aborts the whole save, after
+            // earlier rows in this loop have already been inserted.
+            if (id_empenho == null || id_empenho.trim().isEmpty()) {
+                throw new Exception("Impossível salvar Execução nº " + numero + ".\nPreencha o empenho!");
+            }
+            long idEmpenho = Long.parseLong(id_empenho.trim());
+            String sql;
+            // Only rows without a stored ID_EXECUCAO are inserted; rows loaded from the database
+            // are skipped here, so their edits are not written by this loop.
+            if (id.equals("")) {
+                int id_execucao = acesso.gerarChave("CONTABIL_CONTRATO_EXEC", "ID_EXECUCAO", "");
+                sql = "INSERT INTO CONTABIL_CONTRATO_EXEC (ID_EXECUCAO, ID_ATAREGISTRO, ID_ORGAO, "
+                        + "SITUACAO, DATA_ENTREGA, REGIME, OBJETO_DECORRENTE, CRONOGRAMA, OBRA_PARALISADA,"
+                        + "FORMA_RECEBIMENTO, DATA_RECEBIMENTO, TERMO, VISTORIA, INEXECUCAO, MOTIVO, MOTIVO_ACEITO, MOTIVO_INEXECUCAO, "
+                        + "SANCAO, PRESTACAO_SERVICO, EMPRESA_CONTRATADA, CESSAO, TIPO_CONTROLE, "
+                        + "MEDICAO, NUMERO_MEDICAO, DATA_MEDICAO, PERCENTUAL_MEDICAO, SUPRESSAO_OBRA, MOTIVO_PARALISACAO, "
+                        + "NUMERO, ID_EMPENHO, VALOR_DOCUMENTO)"
+                        + " values("
+                        + id_execucao + ", " + super.getValor()[0] + ", " + super.getValor()[1] + ", "
+                        + Util.quotarStr(situacao) + "," + Util.parseSqlDate(data) + ", "
+                        + Util.quotarStr(regime) + "," + Util.quotarStr(objeto_decorrente)
+                        + "," + Util.quotarStr(pactuado) + "," + Util.quotarStr(obra) + ","
+                        + Util.quotarStr(forma_recebimento) + "," + Util.parseSqlDate(data_recebimento) + ", "
+                        + Util.quotarStr(termo_assinado) + "," + Util.quotarStr(vistoria) + "," + Util.quotarStr(inexecucao)
+                        + "," + Util.quotarStr(motivo) + "," + Util.quotarStr(motivo_aceito) + "," + Util.quotarStr(motivo_inexecucao)
+                        + "," + Util.quotarStr(sancao) + "," + Util.quotarStr(prestacao_servico) + ","
+                        + Util.quotarStr(empresa_contratada) + "," + Util.quotarStr(cessao) + ","
+                        + Util.quotarStr(tipo_controle) + "," + Util.quotarStr(medicao) + "," + Util.extrairInteiro(numero_medicao)
+                        + "," + (Util.isDate(data_medicao) ? Util.parseSqlDate(data_medicao) : "NULL") + ", "
+                        + Util.extrairDouble(percentual_medicao) + "," + Util.quotarStr(supressao_obra) + ", "
+                        + Util.quotarStr(motivo_paralisacao) + ", " + numero + ", " + idEmpenho + ", " + valor_documento + ")";
+
+                Statement s = getTransacao().createStatement();
+                s.executeUpdate(sql);
+                // Both responsible lists are written under every new execution id, so when several
+                // new rows are saved in one pass, each gets the same responsible list.
+                this.salvarResponsaveis(id_execucao);
+                this.salvarResponsaveisMed(id_execucao);
+            }
+
+        }
+    }
+
+    /**
+     * Replaces all responsible rows of the execution: the delete runs first, then each table row
+     * is inserted with a newly generated key.
+     */
+    private void salvarResponsaveis(int id_execucao) {
+        try {
+            String sqlDelete = "DELETE FROM CONTABIL_EXECUCAO_RESP WHERE ID_EXECUCAO = "
+                    + id_execucao;
+            // The delete goes through acesso directly while the inserts use getTransacao(), so the
+            // two can run on different connections.
+            this.acesso.executarSQLDireto(sqlDelete);
+            for (int i = 0; i < this.mdlResponsavel.getRowCount(); i++) {
+                EddyTableModel.Row r = this.mdlResponsavel.getRow(i);
+                String cpf = Util.extrairStr(r.getCell(0).getData());
+                String nome = Util.extrairStr(r.getCell(1).getData());
+                String cargo = Util.extrairStr(r.getCell(2).getData());
+                int id_responsavel = this.acesso.gerarChave("CONTABIL_EXECUCAO_RESP", "ID_RESPONSAVEL", "");
+                String sql = "insert into CONTABIL_EXECUCAO_RESP (ID_RESPONSAVEL, ID_EXECUCAO, CPF, NOME, "
+                        + "\nCARGO) "
+                        + "values("
+                        + id_responsavel + ", " + id_execucao + ", "
+                        + Util.quotarStr(cpf) + ", " + Util.quotarStr(nome) + ","
+                        + Util.quotarStr(cargo) + ")";
+                Statement s = getTransacao().createStatement();
+                s.executeUpdate(sql);
+                // Commits after each insert, so a failure partway through leaves the earlier rows
+                // stored and the remaining rows missing.
+                getTransacao().commit();
+            }
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
+     * Same replace-all pattern as salvarResponsaveis, but for the measurement responsible table
+     * CONTABIL_EXECUCAO_RESP_MED.
+     */
+    private void salvarResponsaveisMed(int id_execucao) {
+        try {
+            String sqlDelete = "DELETE FROM CONTABIL_EXECUCAO_RESP_MED WHERE ID_EXECUCAO = "
+                    + id_execucao;
+            this.acesso.executarSQLDireto(sqlDelete);
+            for (int i = 0; i < this.mdlResponsavelMed.getRowCount(); i++) {
+                EddyTableModel.Row r = this.mdlResponsavelMed.getRow(i);
+                String cpf = Util.extrairStr(r.getCell(0).getData());
+                String nome = Util.extrairStr(r.getCell(1).getData());
+                String cargo = Util.extrairStr(r.getCell(2).getData());
+                int id_responsavel = this.acesso.gerarChave("CONTABIL_EXECUCAO_RESP_MED", "ID_RESPONSAVEL", "");
+                String sql = "insert into CONTABIL_EXECUCAO_RESP_MED (ID_RESPONSAVEL, ID_EXECUCAO, CPF, NOME, "
+                        + "\nCARGO) "
+                        + "values("
+                        + id_responsavel + ", " + id_execucao + ", "
+                        + Util.quotarStr(cpf) + ", " + Util.quotarStr(nome) + ","
+                        + Util.quotarStr(cargo) + ")";
+                Statement s = getTransacao().createStatement();
+                s.executeUpdate(sql);
+                getTransacao().commit();
+            }
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public void setExibirOrdensFornecimento(boolean exibirOrdensFornecimento) {
+        if (exibirOrdensFornecimento) {
+            // The tab at index 2 is only ever enabled here, never disabled; passing false leaves
+            // its current state unchanged.
+            this.tbAtaRegistro.setEnabledAt(2, true);
+        }
+    }
+
+    private void calcularPorcentagemEmpenho() {
+
+        // With no document value or no empenho selected, the percentage is reset to 0 and no query
+        // runs.
+        if ((this.txtValorDocumento.getText() == null || "".equals(this.txtValorDocumento.getText()))
+                || this.cbEmpenho.getSelectedItem() == null) {
+            this.txtPercentualMedicao.setText("0");
+            return;
+        }
+
+        double valor = 0;
+        try {
+            valor = this.txtValorDocumento.getDoubleValue();
+        } catch (Exception ex) {
+            Util.mensagemErro("Erro ao verificar valor da nota fiscal digitado");
+        }
+        // A negative document value is reset to 0 instead of producing a negative percentage.
+        if (valor < 0) {
+            this.txtValorDocumento.setText("0");
+            this.txtPercentualMedicao.setText("0");
+            return;
+        }
+
+        try {
+            String sql = "SELECT VALOR FROM CONTABIL_EMPENHO\n"
+                    + "where ID_ORGAO = " + super.getValor()[1]
+                    + "\nAND ID_ATAREGISTRO = " + Util.quotarStr(Util.desmascarar(this.txtAtaRegistro.getMask(), this.txtAtaRegistro.getText()))
+                    + "\nAND ID_EMPENHO = " + ((Valor) this.cbEmpenho.getSelectedItem()).getValor().toString();
+            ResultSet rs = this.acesso.createStatement().executeQuery(sql);
+            // When no matching empenho is found, the percentage field keeps its previous text.
+            if (rs.next()) {
+                double totalContrato = rs.getDouble("VALOR");
+                this.txtPercentualMedicao.setText(Util.extrairStr(Util.truncarValor((valor / totalContrato) * 100, 4)));
+            }
+            rs.close();
+        } catch (SQLException ex) {
+            Util.mensagemErro("Erro ao calcular percentual do valor do empenho");
+            ex.printStackTrace();
+        }
     }
 }

@@ -170,7 +170,7 @@ public class DlgListagemRcmsAutorizadaCompra extends HotkeyDialog {
         jPanel1.setPreferredSize(new java.awt.Dimension(100, 65));
 
         labTitulo.setFont(new java.awt.Font("Dialog", 1, 14));
-        labTitulo.setText("LISTAGEM DE RCMS POR DESTINO TOTALIZADO");
+        labTitulo.setText("LISTAGEM DE RCMS AUTORIZADAS PARA COMPRA");
 
         jLabel2.setFont(new java.awt.Font("Dialog", 0, 12));
         jLabel2.setText("Selecione as opções para a impressão");

@@ -305,7 +305,7 @@ public class DlgListagemRcmsEncaminhadaGabinete extends HotkeyDialog
         if(ckRcms.isSelected())
             try
             {
-                if(!(txtRcms1.getDoubleValue() > txtRcms2.getDoubleValue()) && txtRcms1.getText().length() != 0 && txtRcms2.getText().length() == 0);
+                if(txtRcms1.getDoubleValue() > txtRcms2.getDoubleValue() || txtRcms1.getText().length() == 0 || txtRcms2.getText().length() == 0) return;
                 cmd = (new StringBuilder()).append(cmd).append("AND R.ID_RCMS BETWEEN ").append(Util.parseSqlInt(txtRcms1.getText())).append(" AND ").append(Util.parseSqlInt(txtRcms2.getText())).append('\n').toString();
                 // The numbers are padded to four digits in the title. For example, 12 and 345
                 // become "RCMS 0012 A 0345".

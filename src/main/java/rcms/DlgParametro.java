@@ -875,6 +875,7 @@ public class DlgParametro extends HotkeyDialog {
      */
     private void atualizarGlobal() {
         Global.salvarImprimir = chkImprimir.isSelected();
+        Global.colorirGrid = chkColorirGrid.isSelected();
         Global.usarFichaDespesa = chkFichaDespesa.isSelected();
         Global.preencherGridAutomaticamente = chkPreencherGridAutomaticamente.isSelected();
         Global.exibirSaldo = chkExibirSaldo.isSelected();

@@ -392,10 +392,10 @@ public class FrmPrincipal extends comum.modelo.FrmPrincipal {
     }
 
     private void logoff() {
-        // The flag must be set before dispose(), because dispose fires windowClosed, which would
-        // otherwise call System.exit.
-        fecharLogoff = true;
         if (Util.confirmado("Deseja efetuar logoff?")) {
+            // The flag must be set before dispose(), because dispose fires windowClosed, which would
+            // otherwise call System.exit.
+            fecharLogoff = true;
             // The connection is released before the window is discarded and the login screen is
             // shown again with the same properties.
             acesso.desconectar();

@@ -1078,8 +1078,8 @@ public class LiquidacaoNFServicoCad extends ModeloCadastro {
                 liquidacaoItens.carregaDespesa();
                 //o elemento da despesa precisa ser de serviço (35, 36, 39 ou 92)
                 String elementoDespesa = lblDespesa.getText();
-                if (elementoDespesa.substring(10, 12).equals("35") || elementoDespesa.substring(10, 12).equals("36")
-                        || elementoDespesa.substring(10, 12).equals("39") || elementoDespesa.substring(10, 12).equals("92")) {
+                if (elementoDespesa.substring(13, 15).equals("35") || elementoDespesa.substring(13, 15).equals("36")
+                        || elementoDespesa.substring(13, 15).equals("39") || elementoDespesa.substring(13, 15).equals("92")) {
                     liquidacaoItens.preencherTabelaCompraItem();
                 } else {
                     Util.mensagemAlerta("OF/Empenho digitada não e de serviço, favor verificar.");
@@ -1141,6 +1141,7 @@ public class LiquidacaoNFServicoCad extends ModeloCadastro {
                     liquidacaoItens.preencherTabelaLiqServItem(idCompraItem);
                     calcularTotal();
                     verificaItensGerado();
+                    liquidacaoItens.calculaValorTotalOf();
                 }
             }
 

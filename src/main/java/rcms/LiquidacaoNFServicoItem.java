@@ -591,7 +591,7 @@ public class LiquidacaoNFServicoItem {
             s.executeUpdate(sql);
             chaveValor.remove(posicaoEdicaoLiqServItem);
             String sqlFrota = "DELETE FROM FROTA_MANUTENCAO_ITEM2 WHERE ID_RCMS_NF_SERVICO_ITEM = " + idx[0];
-            s.executeQuery(sqlFrota);
+            s.executeUpdate(sqlFrota);
             System.out.println("SQL para remover Nota Fiscal: " + sqlFrota);  
         } catch (SQLException ex) {
             Util.erro("Falha ao remover Item da Nota Fiscal.", ex);
@@ -745,7 +745,7 @@ public class LiquidacaoNFServicoItem {
 
         sql += "\nORDER BY D.NOME";
         Vector matriz = acesso.getMatrizPura(sql);
-        if (matriz.size() > 0) {
+        if (matriz.size() > 1) {
             EddyListModel mdl = new EddyListModel();
             for (int i = 0; i < matriz.size(); i++) {
                 mdl.addElement(((Object[]) matriz.get(i))[1].toString());

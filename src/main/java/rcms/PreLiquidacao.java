@@ -266,8 +266,8 @@ public class PreLiquidacao extends ModeloAbstratoBusca {
     }
 
     /**
-     * Flag only changes the title and the filters used by later queries; refresh the grid
-     * afterwards so it reflects the new mode.
+     * Flag changes the title and the filters used by the queries; the grid is refreshed so it
+     * reflects the new mode.
      */
     public void setIsAnulacao(boolean isAnulacao) {
         this.isAnulacao = isAnulacao;
@@ -277,5 +277,6 @@ public class PreLiquidacao extends ModeloAbstratoBusca {
             // como uma anulação
             getLblTitulo().setText("ANULAÇÃO PRÉ-LIQUIDAÇÃO");
         }
+        atualizarGrid();
     }
 }

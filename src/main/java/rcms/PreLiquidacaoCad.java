@@ -92,7 +92,8 @@ public class PreLiquidacaoCad extends ModeloCadastro {
 	private boolean sugerirDetalhamento;
 	private boolean isAnulacao;
 	/**
-	 * This is the ID_PRELIQUIDACAO that DlgListarPreliquidacao chose for reversal. It is saved as
+	 * This is the ID_PRELIQUIDACAO that DlgListarPreliquidacao chose for reversal, or the one the
+	 * edited row already holds. It is saved as
 	 * ID_ANULACAO only when isAnulacao is true.
 	 */
 	private int idAnulacao;
@@ -152,7 +153,7 @@ public class PreLiquidacaoCad extends ModeloCadastro {
 	 */
 	private void exibirEmpenho(){
 		String sql = 
-		"SELECT E.ID_EMPENHO, E.NUMERO, E.ID_REGEMPENHO, E.ID_EXERCICIO, L.ID_LIQUIDACAO FROM CONTABIL_PRELIQUIDACAO L\n" +
+		"SELECT E.ID_EMPENHO, E.NUMERO, E.ID_REGEMPENHO, E.ID_EXERCICIO, L.ID_LIQUIDACAO, L.ID_ANULACAO FROM CONTABIL_PRELIQUIDACAO L\n" +
 		"INNER JOIN CONTABIL_EMPENHO E ON E.ID_REGEMPENHO = L.ID_REGEMPENHO\n" +
 		"WHERE L.ID_PRELIQUIDACAO = "+chave_valor[0];
 		Vector v = acesso.getVector(sql);
@@ -162,6 +163,7 @@ public class PreLiquidacaoCad extends ModeloCadastro {
 		txtNumero.setText(Util.extrairStr(lin[0])+"");
 		txtAno.setText(Util.extrairStr(lin[3]));
 		txtIdLiquidacao.setText(Util.extrairStr(lin[4]));
+		idAnulacao = Util.extrairInteiro(lin[5]);
 	}
 	
 	/**

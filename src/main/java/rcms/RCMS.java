@@ -431,11 +431,9 @@ public class RCMS extends ModeloAbstratoBusca {
                                     } else if (isPendente(key)) {
                                         eddyModel.getRow(j).setRowForeground(new Color(102, 102, 0));
                                         eddyModel.fireTableRowsUpdated(j, j);
-                                    } else if (cotacao_processo != null) {
-                                        if (cotacao_processo.equals("S") && autorizadoCompra.equals("N")) {
-                                            eddyModel.getRow(j).setRowForeground(new Color(255, 0, 153));
-                                            eddyModel.fireTableRowsUpdated(j, j);
-                                        }
+                                    } else if (cotacao_processo != null && cotacao_processo.equals("S") && "N".equals(autorizadoCompra)) {
+                                        eddyModel.getRow(j).setRowForeground(new Color(255, 0, 153));
+                                        eddyModel.fireTableRowsUpdated(j, j);
                                     } else if (autorizadoCompra == null || autorizadoCompra.equals("N")) {
                                         eddyModel.getRow(j).setRowForeground(new Color(255, 150, 0));
                                         eddyModel.fireTableRowsUpdated(j, j);

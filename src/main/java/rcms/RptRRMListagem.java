@@ -195,7 +195,7 @@ public class RptRRMListagem{
             } else if(qry.getString("SITUACAO").equals("R")) {
                 situacao = "RECUSADA";
             } else if(qry.getString("SITUACAO").equals("E")) {
-                situacao = "EXCLU\u00c3\u008dDA";
+                situacao = "EXCLUÍDA";
             }
         
             tab.setSituacao(situacao);

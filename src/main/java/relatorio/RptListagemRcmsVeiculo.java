@@ -235,6 +235,7 @@ public class RptListagemRcmsVeiculo extends ModeloAbstratoRelatorio
 
                     Tabela tab = new Tabela();
                     tab.setId_rcms(rs.getInt("ID_RCMS"));
+                    tab.setId_exercicio(rs.getInt("ID_EXERCICIO"));
 
                     String veiculos = rs.getString("PLACA_VEICULO");
                     // PLACA_VEICULO holds several plates separated by ";". Blank entries are

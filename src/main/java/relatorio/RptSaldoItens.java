@@ -220,9 +220,9 @@ public class RptSaldoItens
                     tab.setPorcentagem(valor);               
                 }
 
-                // A row is kept when valor is positive or is at most the porcentagem given to the
+                // A row is kept when valor is positive and at most the porcentagem given to the
                 // constructor.
-                if (valor > 0 || valor <= porcentagem)
+                if (valor > 0 && valor <= porcentagem)
                 {
                     lista.add(tab);
                     progress.setProgress(i);

@@ -71,8 +71,8 @@ public class PedidoProrrogacao extends ModeloAbstratoBusca {
     }
 
     /**
-     * Filter labels reuse the four grid headings, but getFiltrarCampos has only three columns, so
-     * each index must line up with its label.
+     * Filter labels reuse the four grid headings; getFiltrarCampos gives their four columns, each
+     * index lined up with its label.
      */
     @Override
     protected String[] getFiltrarNomes() {
@@ -82,9 +82,10 @@ public class PedidoProrrogacao extends ModeloAbstratoBusca {
     @Override
     protected String[] getFiltrarCampos() {
         return new String[]{
-            "C.ID_CONTRATO",
+            "R.ID_PEDIDO",
+            "R.ID_CONTRATO",
             "C.OBJETO",
-            "C.GESTOR"
+            "R.NOME_GESTOR"
         };
     }
 

@@ -122,7 +122,7 @@ public class RptPedidoProrrogacao extends ModeloAbstratoRelatorio {
                 + "encaminhamos esta justificativa a V.Sª., para que, concordando com\n"
                 + "os seus termos, promova o deferimento da mesma, autorizando o\n"
                 + "Aditamento Contratual.</p>\n"
-                + "\n".replace("\n", "<br />").replace(" ", "&nbsp;")
+                + "<br />"
                 + "</body>"
                 + "</html>";
 
