@@ -626,7 +626,7 @@ public class Main {
                 try {
                     c.createStatement().executeUpdate(sql);
                     return false;
-                } catch (FBSQLException ex) {
+                } catch (SQLException ex) {
                     if (ex.getErrorCode() == 335544351) {
                         return true;
                     }
