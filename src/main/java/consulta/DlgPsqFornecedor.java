@@ -22,6 +22,7 @@ import javax.swing.SwingConstants;
 public class DlgPsqFornecedor extends HotkeyDialog {
 
     private Callback callback;
+    public void setCallback(Callback callback) { this.callback = callback; }
     private boolean ignorarBusca = false;
     private boolean ok = false;
 

@@ -2077,7 +2077,7 @@ public class AtaRegistroCad extends ModeloCadastro {
     }
 
     private void txtPrazoActionPerformed(ActionEvent evt) {
-        if (txtPrazo.getSelectedItem() != null && txtPrazo.getSelectedItem() instanceof componente.CampoValor) {
+        if (txtPrazo.getSelectedItem() != null && txtPrazo.getSelectedItem() instanceof Valor) {
             Valor cv = (Valor) txtPrazo.getSelectedItem();
             txtCodPrazo.setText(cv.getValor().toString());
         } else {

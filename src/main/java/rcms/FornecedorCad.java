@@ -632,6 +632,7 @@ public class FornecedorCad extends ModeloCadastro {
         tblCEI = new javax.swing.JTable();
         tblCEI.setFont(new Font("Dialog", Font.PLAIN, 11));
         tblCEI.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
+        jTabbedPane1.addTab("CEI", new JScrollPane(tblCEI));
         eddyModel = new EddyTableModel();
 
         // configura as colunas
@@ -1825,15 +1826,13 @@ public class FornecedorCad extends ModeloCadastro {
         );
 
         jScrollPane2.setViewportView(pnlCorpo);
+        jTabbedPane1.addTab("Cadastro", jScrollPane2);
 
         GroupLayout pnlBaixoLayout = new GroupLayout(pnlBaixo);
         pnlBaixo.setLayout(pnlBaixoLayout);
         pnlBaixoLayout.setHorizontalGroup(
             pnlBaixoLayout.createParallelGroup(GroupLayout.LEADING)
-            .add(pnlBaixoLayout.createSequentialGroup()
-                .add(jSeparator5, GroupLayout.DEFAULT_SIZE, 1, Short.MAX_VALUE)
-                .addPreferredGap(LayoutStyle.RELATED)
-                .add(jScrollPane2, GroupLayout.PREFERRED_SIZE, 718, GroupLayout.PREFERRED_SIZE))
+            .add(jSeparator5, GroupLayout.DEFAULT_SIZE, 1, Short.MAX_VALUE)
             .add(pnlBaixoLayout.createSequentialGroup()
                 .addContainerGap()
                 .add(btnIncluir, GroupLayout.PREFERRED_SIZE, 140, GroupLayout.PREFERRED_SIZE)
@@ -1851,9 +1850,7 @@ public class FornecedorCad extends ModeloCadastro {
         pnlBaixoLayout.setVerticalGroup(
             pnlBaixoLayout.createParallelGroup(GroupLayout.LEADING)
             .add(pnlBaixoLayout.createSequentialGroup()
-                .add(pnlBaixoLayout.createParallelGroup(GroupLayout.TRAILING)
-                    .add(jSeparator5, GroupLayout.PREFERRED_SIZE, 2, GroupLayout.PREFERRED_SIZE)
-                    .add(jScrollPane2, GroupLayout.PREFERRED_SIZE, 495, GroupLayout.PREFERRED_SIZE))
+                .add(jSeparator5, GroupLayout.PREFERRED_SIZE, 2, GroupLayout.PREFERRED_SIZE)
                 .addPreferredGap(LayoutStyle.RELATED)
                 .add(pnlBaixoLayout.createParallelGroup(GroupLayout.BASELINE)
                     .add(btnCancelar)
@@ -1864,7 +1861,7 @@ public class FornecedorCad extends ModeloCadastro {
                 .add(pnlBaixoLayout.createSequentialGroup()
                     .add(15, 15, 15)
                     .add(labAjuda1, GroupLayout.PREFERRED_SIZE, -1, GroupLayout.PREFERRED_SIZE)
-                    .addContainerGap(511, Short.MAX_VALUE)))
+                    .addContainerGap(15, Short.MAX_VALUE)))
         );
 
         add(pnlBaixo, java.awt.BorderLayout.SOUTH);
@@ -2070,7 +2067,7 @@ public class FornecedorCad extends ModeloCadastro {
 
     private void txtInscInssKeyPressed(KeyEvent evt) {
 
-        proximoFoco();
+        proximoFoco(evt.getKeyChar());
     }
 
     private void labAjuda1MouseClicked(MouseEvent evt) {
