@@ -1,6 +1,8 @@
 // Stand-in for the maker's componente.Acesso (not served by any registry): a Jaybird connection built from acesso.ini.
 package componente;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -14,11 +16,26 @@ public class Acesso {
 
     private final Propriedades propriedades;
     private final Connection conexao;
+    private final Connection sessao;
     private String ultimaMensagem;
 
     public Acesso(Propriedades propriedades) throws SQLException {
         this.propriedades = propriedades;
         conexao = conectar();
+        // In auto-commit a result set still being read stays open while other statements run on this connection.
+        conexao.setHoldability(ResultSet.HOLD_CURSORS_OVER_COMMIT);
+        // The callers close, commit or roll back the connection getConexao hands out (PreLiquidacaoCad,
+        // LiquidacaoNFServico): the session's connection stays open, and in auto-commit those calls do nothing.
+        sessao = (Connection) Proxy.newProxyInstance(Connection.class.getClassLoader(), new Class<?>[]{Connection.class}, (p, m, a) -> {
+            if (m.getName().equals("close") || (m.getName().matches("commit|rollback") && conexao.getAutoCommit())) {
+                return null;
+            }
+            try {
+                return m.invoke(conexao, a);
+            } catch (InvocationTargetException ex) {
+                throw ex.getCause();
+            }
+        });
     }
 
     private Connection conectar() throws SQLException {
@@ -28,7 +45,7 @@ public class Acesso {
     }
 
     public Connection getConexao() {
-        return conexao;
+        return sessao;
     }
 
     public Connection novaTransacao() {

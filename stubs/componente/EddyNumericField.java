@@ -47,6 +47,10 @@ public class EddyNumericField extends JTextField {
         if (texto == null) {
             return null;
         }
+        // a text with letters (the designer's "eddyNumericField1") is not a number: nothing of it is taken
+        if (texto.matches("(?s).*\\p{L}.*")) {
+            return "";
+        }
         return texto.replaceAll(integerOnly ? "[^0-9-]" : "[^0-9,.-]", "");
     }
 

@@ -198,6 +198,9 @@ public class Util {
     }
 
     public static double truncarValor(double valor, int casas) {
+        if (Double.isNaN(valor) || Double.isInfinite(valor)) {
+            return valor;
+        }
         return BigDecimal.valueOf(valor).setScale(casas, RoundingMode.DOWN).doubleValue();
     }
 

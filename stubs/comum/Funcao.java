@@ -94,17 +94,17 @@ public class Funcao {
     }
 
     /**
-     * {cota, used} of a ficha: the cota is a twelfth of CONTABIL_FICHA_DESPESA.VL_COTA per month plus that month's
-     * RCMS_AJUSTE_COTA; used is the total of the ficha's RCMS dated in those months (id_rcms, when given, left out).
-     * With anual the months 1 to mes are summed, otherwise mes alone.
+     * {cota, used} of a ficha: the cota is a twelfth of CONTABIL_FICHA_DESPESA.VL_COTA per month; used is the total of
+     * the ficha's RCMS dated in those months (id_rcms, when given, left out) plus those months' RCMS_AJUSTE_COTA, which
+     * AjusteCota takes off the saldo. With anual the months 1 to mes are summed, otherwise mes alone.
      */
     public static double[] getCotaRcms(Connection c, String id_orgao, int id_exercicio, int id_ficha, int mes, boolean anual, Integer id_rcms) {
         int inicio = anual ? 1 : mes;
         double cota = valor(c, "select VL_COTA from CONTABIL_FICHA_DESPESA where ID_ORGAO = ? and ID_EXERCICIO = ? and ID_FICHA = ?",
-                id_orgao, id_exercicio, id_ficha) * (mes - inicio + 1) / 12
-                + valor(c, "select sum(VALOR) from RCMS_AJUSTE_COTA where ID_ORGAO = ? and ID_EXERCICIO = ? and ID_FICHA = ? "
+                id_orgao, id_exercicio, id_ficha) * (mes - inicio + 1) / 12;
+        double ajuste = valor(c, "select sum(VALOR) from RCMS_AJUSTE_COTA where ID_ORGAO = ? and ID_EXERCICIO = ? and ID_FICHA = ? "
                 + "and MES between ? and ?", id_orgao, id_exercicio, id_ficha, inicio, mes);
-        return new double[]{cota, usadoNosMeses(c, id_orgao, id_exercicio, id_ficha, inicio, mes, id_rcms)};
+        return new double[]{cota, usadoNosMeses(c, id_orgao, id_exercicio, id_ficha, inicio, mes, id_rcms) + ajuste};
     }
 
     private static double usadoNosMeses(Connection c, String id_orgao, int id_exercicio, int id_ficha, int inicio, int fim, Integer id_rcms) {

@@ -37,4 +37,11 @@ public class DadosFiscalizacao {
     public void setMatricula(String matricula) {
         this.matricula = matricula;
     }
+
+    /** The data as RCMSCad shows it. */
+    @Override
+    public String toString() {
+        return "Fiscal: " + nome + " - " + cargo + "\nCPF: " + cpf + "  RG: " + rg + "  Matrícula: " + matricula
+                + "\nE-mail: " + email + "\nPrazo de execução: " + prazo_execucao + "\nJustificativa: " + justificativa;
+    }
 }

@@ -59,4 +59,15 @@ public class DadosFormularioObras {
     public void setLicencaPrevia(String licencaPrevia) {
         this.licencaPrevia = licencaPrevia;
     }
+
+    /** The answers as RCMSCad shows them. */
+    @Override
+    public String toString() {
+        return "Relatório de impacto ambiental: " + relatorioImpactoAmbiental + "\nExigências dos artigos 11 e 14: " + exigenciasArtigos11e14
+                + "\nAlvará de construção: " + alvaraConstrucaoObra + "\nObra rodoviária ou de saneamento: " + obraRodoviariaOuSaneamento
+                + "\nLevantamento das condições físicas: " + levantamentoCondicoesFisicas + "\nCritérios técnicos (art. 6º): " + criteriosTecnicosArtigoSexto
+                + "\nPadronização: " + houvePadronizacao + "\nAnotação de responsabilidade técnica: " + anotacaoResponsabilidadeTecnica
+                + "\nLicença ambiental: " + licencaAmbiental + "\nAutorização ambiental: " + autorizacaoAmbiental
+                + "\nLicença de instalação: " + licencasInstalacao + "\nLicença de operação: " + licencasOperacao + "\nLicença prévia: " + licencaPrevia;
+    }
 }

@@ -1,8 +1,8 @@
 // Stand-in for the maker's comum.rcms.RCMSCad (not served by any registry): the requisição form that rcms.RCMS shows
 // in place of its grid. It shows the requisição it was given, read from RCMS (or "Nova requisição" when the key is
-// null), the fiscalização and obras buttons when told to show them, and its Fechar runs the Callback RCMS set, which
-// brings the grid back. isServico and isFichaObras answer from the requisição's sub-elemento and ficha de despesa;
-// the setters only keep their values.
+// null), the fiscalização and obras buttons when told to show them (each shows the data RCMS handed it), and its
+// Fechar runs the Callback RCMS set, which brings the grid back. isServico and isFichaObras answer from the
+// requisição's sub-elemento and ficha de despesa; the setters only keep their values.
 package comum.rcms;
 
 import componente.Acesso;
@@ -95,13 +95,13 @@ public class RCMSCad extends JPanel {
         btnFiscalizacao.setVisible(false);
         btnFiscalizacao.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                Util.mensagemInformacao(dados_fiscalizacao != null ? "Dados da fiscalização carregados da requisição." : "Dados da fiscalização não preenchidos.");
+                Util.mensagemInformacao(dados_fiscalizacao != null ? "Dados da fiscalização:\n" + dados_fiscalizacao : "Dados da fiscalização não preenchidos.");
             }
         });
         btnObras.setVisible(false);
         btnObras.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                Util.mensagemInformacao(dados_formulario_obras != null ? "Formulário de obras carregado da requisição." : "Formulário de obras não preenchido.");
+                Util.mensagemInformacao(dados_formulario_obras != null ? "Formulário de obras:\n" + dados_formulario_obras : "Formulário de obras não preenchido.");
             }
         });
         btnFechar.addActionListener(new ActionListener() {

@@ -2625,11 +2625,11 @@ public class AtaRegistroCad extends ModeloCadastro {
         double percentualAjustado = 0;
 
 
-        if (!txtAtaRegistro.getText().trim().equals("/")) {
+        if (!Util.desmascarar(txtAtaRegistro.getMask(), txtAtaRegistro.getText()).trim().isEmpty()) {
             ata = Util.desmascarar(txtAtaRegistro.getMask(), txtAtaRegistro.getText());
         } else {
             try {
-                ata = super.getValor()[0];
+                ata = super.getValor()[0].replace("'", "");
             } catch (Exception e) {
         }
         }

@@ -104,8 +104,7 @@ public class DlgImprimirListaOFFornecedor extends HotkeyDialog {
                 + "FROM COMPRA C\n"
                 + "INNER JOIN FORNECEDOR F ON F.ID_FORNECEDOR = C.ID_FORNECEDOR AND F.ID_ORGAO = C.ID_ORGAO\n"
                 + "LEFT JOIN RCMS R ON R.ID_RCMS = C.ID_RCMS AND R.ID_ORGAO = C.ID_ORGAO AND R.ID_EXERCICIO = C.ID_EXERCICIO\n"
-                + "LEFT JOIN CONTABIL_FICHA_DESPESA FH ON FH.ID_FICHA = R.ID_FICHA AND FH.ID_ORGAO = R.ID_ORGAO AND FH.ID_EXERCICIO = R.ID_EXERCICIO\n"
-                + "LEFT JOIN CONTABIL_UNIDADE U ON U.ID_UNIDADE = FH.ID_UNIDADE AND U.ID_EXERCICIO = FH.ID_EXERCICIO\n"
+                + "LEFT JOIN CONTABIL_UNIDADE U ON U.ID_UNIDADE = R.ID_UNIDADE AND U.ID_EXERCICIO = R.ID_EXERCICIO AND U.ID_ORGAO = R.ID_ORGAO\n"
                 + "LEFT JOIN LICITACAO_MODALIDADE M ON M.ID_MODALIDADE = R.ID_MODALIDADE\n"
                 + "WHERE C.ID_ORGAO = " + Util.quotarStr(Global.Orgao.id) + " AND C.ID_FORNECEDOR = " + id_fornecedor + "\n"
                 + "AND COALESCE(C.EXCLUIDA, 'N') = 'N'\n"
@@ -154,8 +153,8 @@ public class DlgImprimirListaOFFornecedor extends HotkeyDialog {
         jLabel1.setText("Fornecedor:");
         txtFornecedor.setEditable(false);
         txtFornecedor.setFont(new Font("Dialog", 1, 11));
-        btnBuscar.setIcon(new ImageIcon(getClass().getResource("/img/lupa_16.png")));
-        btnBuscar.setToolTipText("Buscar fornecedor");
+        btnBuscar.setFont(new Font("Dialog", 0, 11));
+        btnBuscar.setText("Buscar");
         btnBuscar.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 buscarFornecedor();
@@ -169,7 +168,7 @@ public class DlgImprimirListaOFFornecedor extends HotkeyDialog {
         txtData2.setMask("##/##/####");
         GroupLayout pnlCorpoLayout = new GroupLayout(pnlCorpo);
         pnlCorpo.setLayout(pnlCorpoLayout);
-        pnlCorpoLayout.setHorizontalGroup(pnlCorpoLayout.createParallelGroup(GroupLayout.LEADING).add(pnlCorpoLayout.createSequentialGroup().add(31, 31, 31).add(pnlCorpoLayout.createParallelGroup(GroupLayout.TRAILING).add(jLabel1).add(jLabel3)).addPreferredGap(LayoutStyle.RELATED).add(pnlCorpoLayout.createParallelGroup(GroupLayout.LEADING).add(pnlCorpoLayout.createSequentialGroup().add(txtFornecedor, -2, 300, -2).addPreferredGap(LayoutStyle.RELATED).add(btnBuscar, -2, 25, -2)).add(pnlCorpoLayout.createSequentialGroup().add(txtData1, -2, 80, -2).addPreferredGap(LayoutStyle.RELATED).add(jLabel4).addPreferredGap(LayoutStyle.RELATED).add(txtData2, -2, 80, -2))).addContainerGap(-1, 32767)));
+        pnlCorpoLayout.setHorizontalGroup(pnlCorpoLayout.createParallelGroup(GroupLayout.LEADING).add(pnlCorpoLayout.createSequentialGroup().add(31, 31, 31).add(pnlCorpoLayout.createParallelGroup(GroupLayout.TRAILING).add(jLabel1).add(jLabel3)).addPreferredGap(LayoutStyle.RELATED).add(pnlCorpoLayout.createParallelGroup(GroupLayout.LEADING).add(pnlCorpoLayout.createSequentialGroup().add(txtFornecedor, -2, 300, -2).addPreferredGap(LayoutStyle.RELATED).add(btnBuscar)).add(pnlCorpoLayout.createSequentialGroup().add(txtData1, -2, 80, -2).addPreferredGap(LayoutStyle.RELATED).add(jLabel4).addPreferredGap(LayoutStyle.RELATED).add(txtData2, -2, 80, -2))).addContainerGap(-1, 32767)));
         pnlCorpoLayout.setVerticalGroup(pnlCorpoLayout.createParallelGroup(GroupLayout.LEADING).add(pnlCorpoLayout.createSequentialGroup().add(20, 20, 20).add(pnlCorpoLayout.createParallelGroup(GroupLayout.CENTER).add(jLabel1).add(txtFornecedor, -2, 21, -2).add(btnBuscar, -2, 21, -2)).addPreferredGap(LayoutStyle.RELATED).add(pnlCorpoLayout.createParallelGroup(GroupLayout.BASELINE).add(jLabel3).add(txtData1, -2, 21, -2).add(jLabel4).add(txtData2, -2, 21, -2)).addContainerGap(20, 32767)));
         getContentPane().add(pnlCorpo, BorderLayout.CENTER);
 

@@ -121,7 +121,7 @@ public class FornecedorCad extends ModeloCadastro {
                 sql += " and ID_FORNECEDOR <> " + chave_primaria_valor[0];
             }
             Vector<Object[]> v =  acesso.getVector(sql);
-            if (((Integer) v.get(0)[0]) != 0) {
+            if (((Number) v.get(0)[0]).intValue() != 0) {
                 Util.mensagemAlerta("A identificação digitada já está sendo utilizada em outro cadastro!");
                 return false;
             }

@@ -218,10 +218,9 @@ public class RltAtaRegistro extends HotkeyDialog {
         if (txtProcesso.getText().length() > 0) {
             sql += "    AND AR.ID_PROCESSO = " + Util.quotarStr(txtProcesso.getText()) + "\n";
         }
-        // The mask "####/####" leaves four spaces, a slash and four spaces when nothing is typed,
-        // so only a typed ata adds a filter; the slash is dropped before comparing, so 0012/2024
+        // Only a typed ata (digits under the mask "####/####") adds a filter; the slash is dropped before comparing, so 0012/2024
         // is matched as 00122024.
-        if (!txtAta.getText().equals("    /    ")) {
+        if (!Util.desmascarar(txtAta.getMask(), txtAta.getText()).trim().isEmpty()) {
             sql += "    AND ARI.ID_ATAREGISTRO = " + Util.quotarStr(txtAta.getText().replace("/", "")) + "\n";
         }
         // Rows are sorted by processo, then by ata id.

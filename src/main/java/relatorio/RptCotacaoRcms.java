@@ -157,9 +157,7 @@ public class RptCotacaoRcms {
       parametros.put("email_contato1", "E-Mail: " + email_contato1);
 
     }
-    // Unlike the contact 1 check above, this one has no null guard. A null COMPRAS_CONTATO2_NOME
-    // read from the database would make equals throw here.
-    if (!nome_contato2.equals("")) {
+    if (nome_contato2 != null && !nome_contato2.equals("")) {
       parametros.put("nome_contato2", "Nome: " + nome_contato2);
       parametros.put("fone_contato2", "Fone: " + fone_contato2);
       parametros.put("email_contato2", "E-Mail: " + email_contato2);

@@ -142,8 +142,7 @@ public class RptCotacaoRcmsGrupo {
       parametros.put("email_contato1", "E-Mail: " + email_contato1);
 
     }
-    // No null check is made here. A null contact 2 name coming from the database would throw.
-    if (!nome_contato2.equals("")) {
+    if (nome_contato2 != null && !nome_contato2.equals("")) {
       parametros.put("nome_contato2", "Nome: " + nome_contato2);
       parametros.put("fone_contato2", "Fone: " + fone_contato2);
       parametros.put("email_contato2", "E-Mail: " + email_contato2);

@@ -11,8 +11,10 @@ import eddydata.modelo.tabela.EddyTableModel;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Cursor;
-import java.awt.FlowLayout;
 import java.awt.Font;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
@@ -100,8 +102,8 @@ public abstract class ModeloAbstratoBusca extends JPanel {
         lblAlterar = link("Alterar", this::alterar);
         lblExcluir = link("Excluir", this::excluir);
         lblSair = link("Sair", this::aoFechar);
-        pnlMenu.setLayout(new BoxLayout(pnlMenu, BoxLayout.Y_AXIS));
-        pnlMenu.add(pnlMenuPrincipal);
+        pnlMenu.setLayout(new GridBagLayout());
+        addSubmenu(pnlMenuPrincipal);
         pnlLateral.add(pnlMenu, BorderLayout.NORTH);
         add(pnlLateral, BorderLayout.WEST);
 
@@ -111,31 +113,28 @@ public abstract class ModeloAbstratoBusca extends JPanel {
         for (String nome : getOrdenarNomes()) {
             txtOrdenar.addItem(nome);
         }
-        // the field lists are read once here too: some lists keep them for their own getSql
+        // the field lists are read here too: RCMS keeps them in static fields its getSql reads
         getFiltrarCampos();
         getOrdenarCampos();
         JButton btnBuscar = new JButton("Buscar");
         btnBuscar.addActionListener(e -> preencherGrid(true));
         txtBuscar.addActionListener(e -> preencherGrid(true));
-        JPanel pnlFiltro = new JPanel(new FlowLayout(FlowLayout.LEFT));
-        pnlFiltro.add(new JLabel("Filtrar por:"));
-        pnlFiltro.add(txtFiltrar);
-        pnlFiltro.add(txtBuscar);
-        pnlFiltro.add(new JLabel("Ordenar por:"));
-        pnlFiltro.add(txtOrdenar);
-        pnlFiltro.add(btnBuscar);
+        JPanel pnlFiltro = new JPanel(new GridBagLayout());
+        GridBagConstraints g = new GridBagConstraints();
+        g.insets = new Insets(4, 4, 4, 4);
+        pnlFiltro.add(new JLabel("Filtrar por:"), g);
+        pnlFiltro.add(txtFiltrar, g);
+        g.fill = GridBagConstraints.HORIZONTAL;
+        g.weightx = 1;
+        pnlFiltro.add(txtBuscar, g);
+        g.fill = GridBagConstraints.NONE;
+        g.weightx = 0;
+        pnlFiltro.add(new JLabel("Ordenar por:"), g);
+        pnlFiltro.add(txtOrdenar, g);
+        pnlFiltro.add(btnBuscar, g);
         pnlGrid.add(pnlFiltro, BorderLayout.NORTH);
         pnlGrid.add(new JScrollPane(tblListagem), BorderLayout.CENTER);
         add(pnlGrid, BorderLayout.CENTER);
-
-        tblListagem.addMouseListener(new MouseAdapter() {
-            @Override
-            public void mouseClicked(MouseEvent e) {
-                if (e.getClickCount() == 2 && lblAlterar.isVisible() && lblAlterar.isEnabled()) {
-                    alterar();
-                }
-            }
-        });
         iniciarGrid();
     }
 
@@ -266,7 +265,7 @@ public abstract class ModeloAbstratoBusca extends JPanel {
                     return campos[i] + " = ?";
                 default:
                     parametros.add(texto.toUpperCase() + "%");
-                    return "UPPER(" + campos[i] + ") LIKE ?";
+                    return "UPPER(" + campos[i] + ") LIKE CAST(? AS VARCHAR(255))";
             }
         } catch (ParseException | NumberFormatException ex) {
             JOptionPane.showMessageDialog(this, "Valor inválido para o filtro \"" + txtFiltrar.getSelectedItem() + "\".", "Atenção", JOptionPane.WARNING_MESSAGE);
@@ -522,7 +521,11 @@ public abstract class ModeloAbstratoBusca extends JPanel {
     }
 
     public void addSubmenu(JPanel submenu) {
-        pnlMenu.add(submenu);
+        GridBagConstraints g = new GridBagConstraints();
+        g.gridx = 0;
+        g.fill = GridBagConstraints.HORIZONTAL;
+        g.weightx = 1;
+        pnlMenu.add(submenu, g);
     }
 
     public void addExternalFilter(EddyTableModel.ExternalFilter filtro) {
