@@ -442,7 +442,8 @@ public class ModeloCadastro extends JPanel {
             return item == null ? null : chaveItem(item);
         }
         String texto = ((JTextComponent) c).getText();
-        if (c instanceof EddyNumericField && !texto.trim().isEmpty()) {
+        // a number field bound to a text column (NOTA_FISCAL) keeps its text as typed
+        if (c instanceof EddyNumericField && !texto.trim().isEmpty() && tipo != Types.VARCHAR && tipo != Types.CHAR) {
             try {
                 return ((EddyNumericField) c).getDoubleValue();
             } catch (Exception ex) {

@@ -82,7 +82,7 @@ public class DlgListagemRRM extends HotkeyDialog
 	/**
 	 * Builds the report SQL from the dialog's options and opens either the simplified listing or
 	 * the detailed report, then closes the dialog. visualizar is true for the on-screen preview
-	 * (F7) and false for printing (F6); here it is not passed on, and both reports receive true.
+	 * (F7) and false for printing (F6).
 	 * If the document range is rejected, it returns early and the dialog stays open.
 	 */
 	private void ok(boolean visualizar)
@@ -282,13 +282,13 @@ public class DlgListagemRRM extends HotkeyDialog
 		// Both report classes get the same SQL and captions. param3 carries the user caption, and
 		// the possibly reassigned loginUsuario is passed on.
 		if(rdListagem.isSelected()){
-			RptRRMListagem rpt = new RptRRMListagem(acesso, sql+where+cmd+groupBy+ordem, param1, param2, true, this, idOrgao,idExercicio,loginUsuario, rodapeRelatorio, param3);
+			RptRRMListagem rpt = new RptRRMListagem(acesso, sql+where+cmd+groupBy+ordem, param1, param2, visualizar, this, idOrgao,idExercicio,loginUsuario, rodapeRelatorio, param3);
 			rpt.exibirRelatorio();
 			// The dialog is disposed once the report call returns.
 			fechar();
 		}
 		else{
-			RptRRM rpt = new RptRRM(acesso, sql+where+cmd+groupBy+ordem, param1, param2, true, this, idOrgao,idExercicio,loginUsuario, rodapeRelatorio, param3);
+			RptRRM rpt = new RptRRM(acesso, sql+where+cmd+groupBy+ordem, param1, param2, visualizar, this, idOrgao,idExercicio,loginUsuario, rodapeRelatorio, param3);
 			rpt.exibirRelatorio();
 			fechar();
 		}

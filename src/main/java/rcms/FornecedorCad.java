@@ -855,6 +855,7 @@ public class FornecedorCad extends ModeloCadastro {
             Util.erro("Falha ao salvar retenção.", acesso.getUltimaMensagem());
         }
         EddyTableModel.Row row = eddyModel.getRow(posicaoEdicao);
+        eddyModel.setValueAt(ativo.equals("S") ? "SIM" : "NÃO", posicaoEdicao, 1);
         row.setRowEditable(false);
         row.setRowBackground(null);
         row.setRowForeground(null);

@@ -978,14 +978,14 @@ public class LiquidacaoNFServicoCad extends ModeloCadastro {
 
     /**
      * The pre-registered header row was committed in the constructor, so it is deleted explicitly
-     * before the rollback. The rollback only discards later uncommitted work.
+     * after the rollback, which discards the later uncommitted work (removerPrecadastro commits).
      */
     private void btnCancelarActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnCancelarActionPerformed
         try {
+            connection.rollback();
             if (insercao) {
                 removerPrecadastro();
             }
-            connection.rollback();
             connection.close();
         } catch (SQLException e) {
         }

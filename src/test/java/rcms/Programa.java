@@ -15,11 +15,13 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.function.Predicate;
-import java.util.function.Supplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
@@ -71,6 +73,33 @@ public final class Programa {
         return f;
     }
 
+    /** The main window's menu item with this text or name, at any depth. */
+    public static JMenuItem item(String texto) throws Exception {
+        FrmPrincipal f = principal();
+        for (int i = 0; i < f.getJMenuBar().getMenuCount(); i++) {
+            JMenuItem m = item(f.getJMenuBar().getMenu(i), texto);
+            if (m != null) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    private static JMenuItem item(JMenuItem m, String texto) {
+        if (texto.equals(m.getText()) || texto.equals(m.getName())) {
+            return m;
+        }
+        if (m instanceof JMenu) {
+            for (Component c : ((JMenu) m).getMenuComponents()) {
+                JMenuItem achado = c instanceof JMenuItem ? item((JMenuItem) c, texto) : null;
+                if (achado != null) {
+                    return achado;
+                }
+            }
+        }
+        return null;
+    }
+
     public static <T extends Window> T janela(Class<T> tipo, Predicate<T> condicao) {
         for (Window w : Window.getWindows()) {
             if (tipo.isInstance(w) && w.isShowing() && condicao.test(tipo.cast(w))) {
@@ -120,9 +149,9 @@ public final class Programa {
     }
 
     /** Waits up to 20 s for a non-null answer. */
-    public static <T> T esperar(Supplier<T> s) throws Exception {
+    public static <T> T esperar(Callable<T> s) throws Exception {
         for (int i = 0; i < 200; i++) {
-            T t = s.get();
+            T t = s.call();
             if (t != null) {
                 return t;
             }
