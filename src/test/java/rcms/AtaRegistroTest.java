@@ -4,16 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static rcms.Programa.achar;
-import static rcms.Programa.clicar;
-import static rcms.Programa.esperar;
-import static rcms.Programa.executar;
-import static rcms.Programa.janela;
-import static rcms.Programa.naEdt;
-import static rcms.Programa.principal;
-import static rcms.Programa.responder;
-import static rcms.Programa.todos;
-import static rcms.Programa.valor;
+import static rcms.Programa.*;
 
 import componente.Acesso;
 import comum.licitacao.DlgExportarBPS;
@@ -21,34 +12,21 @@ import comum.licitacao.DlgExportarBPS;
 import eddydata.modelo.tabela.EddyTableModel;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
-import java.lang.reflect.Field;
 import java.text.DecimalFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.TreeMap;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
-
-import net.sf.jasperreports.engine.JRPrintElement;
-import net.sf.jasperreports.engine.JRPrintText;
-import net.sf.jasperreports.engine.JasperPrint;
-import net.sf.jasperreports.swing.JRViewer;
-import net.sf.jasperreports.swing.JRViewerController;
-import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -132,7 +110,7 @@ class AtaRegistroTest {
             JTable t = filtrar(p, "6201");
             naEdt(() -> t.setRowSelectionInterval(0, 0));
             link(p, "Alterar");
-            AtaRegistroCad cad = esperar(() -> achar(p, AtaRegistroCad.class, c -> c.isShowing()));
+            AtaRegistroCad cad = mostrado(p, AtaRegistroCad.class);
             assertEquals("6200/2026", ((JTextField) campo(cad, "txtCodProcesso")).getText());
             EddyTableModel itens = campo(cad, "eddyModel");
             assertEquals(Arrays.asList("600.0001", "CANETA AZUL 6000", "100,00", "UN", "90,00"),
@@ -171,7 +149,7 @@ class AtaRegistroTest {
                 abas.dispatchEvent(new MouseEvent(abas, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false));
             });
             clicar(campo(cad, "btnSalvarFechar"));
-            esperar(() -> cad.isShowing() ? null : true);
+            fechada(cad);
 
             assertEquals("Sim - Total", valor("select INEXECUCAO from CONTABIL_CONTRATO_EXEC where ID_EXECUCAO = 6201"));
             Object nova = valor("select ID_EXECUCAO from CONTABIL_CONTRATO_EXEC where ID_ATAREGISTRO = '62012026' and ID_EXECUCAO <> 6201");
@@ -195,12 +173,12 @@ class AtaRegistroTest {
         try {
             clicar(item("Exportar BPS"));
             escolherProcesso("6400/2026");
-            DlgExportarBPS bps = esperar(() -> janela(DlgExportarBPS.class, w -> true));
+            DlgExportarBPS bps = aberta(DlgExportarBPS.class);
             String dados = achar(bps, JLabel.class, l -> l.getText().contains("Processo:")).getText();
             assertTrue(dados.contains("Processo: 64002026") && dados.contains("Modalidade: 6000"), dados);
             assertEquals("6400/2026", Global.processo.getProcesso());
-            clicar(achar(bps, AbstractButton.class, b -> "F5 - Cancelar".equals(b.getText())));
-            esperar(() -> bps.isShowing() ? null : true);
+            clicar(botao(bps, "F5 - Cancelar"));
+            fechada(bps);
         } finally {
             Global.processo = anterior;
         }
@@ -216,16 +194,16 @@ class AtaRegistroTest {
         compra(6301, 6301, 6300, null);
         clicar(item("Atas de Registro"));
         escolherProcesso("6300/2026");
-        RltAtaRegistro rlt = esperar(() -> janela(RltAtaRegistro.class, w -> true));
+        RltAtaRegistro rlt = aberta(RltAtaRegistro.class);
         assertNotNull(achar(rlt, JLabel.class, l -> "PREGAO 6000".equals(l.getText())));
-        clicar(achar(rlt, AbstractButton.class, b -> "F7 - Visualizar".equals(b.getText())));
+        clicar(botao(rlt, "F7 - Visualizar"));
         List<String> linhas = relatorio();
         DecimalFormat f = new DecimalFormat("#,##0.00");
         assertTrue(linhas.contains(String.join(" | ", "6301/2026", "FORNECEDOR ATA 6000", "10/01/2026", "31/12/2026", "600.0001",
                 "CANETA AZUL 6000", f.format(100), "UN", f.format(90), f.format(2.5))), linhas.toString());
         assertTrue(linhas.contains(String.join(" | ", "6301/2026", "FORNECEDOR ATA 6000", "10/01/2026", "31/12/2026", "600.0002",
                 "CAIXA PAPEL 6000", f.format(50), "CX", f.format(50), f.format(4))), linhas.toString());
-        esperar(() -> rlt.isShowing() ? null : true);
+        fechada(rlt);
     }
 
     /**
@@ -291,10 +269,6 @@ class AtaRegistroTest {
 
     // ---- helpers
 
-    private static void inserir(String tabela, String colunas, Object... valores) throws Exception {
-        executar("insert into " + tabela + " (" + colunas + ") values (" + String.join(", ", java.util.Collections.nCopies(valores.length, "?")) + ")", valores);
-    }
-
     /** Process nnnn/2026 (ID_PROCESSO nnnn2026) with one item, the fornecedor as proponente and its winning cotação. */
     private static void processo(int n) throws Exception {
         String id = n + "2026";
@@ -303,8 +277,8 @@ class AtaRegistroTest {
         inserir("LICITACAO_PROCESSO_ITEM", "ID_PROCESSO_ITEM, ID_PROCESSO, ID_MODALIDADE, ID_ORGAO, ID_EXERCICIO, ID_MATERIAL, QUANTIDADE",
                 n, id, 6000, "020000", 2026, "6000001", 100);
         inserir("LICITACAO_PROPONENTE", "ID_PROCESSO, ID_MODALIDADE, ID_ORGAO, ID_EXERCICIO, ID_FORNECEDOR", id, 6000, "020000", 2026, 6000);
-        inserir("LICITACAO_COTACAO", "ID_PROCESSO_ITEM, ID_PROCESSO, ID_MODALIDADE, ID_ORGAO, ID_EXERCICIO, ID_FORNECEDOR, VL_UNITARIO, VENCEDOR",
-                n, id, 6000, "020000", 2026, 6000, 2.5, 2);
+        executar("insert into LICITACAO_COTACAO (ID_PROCESSO_ITEM, ID_PROCESSO, ID_MODALIDADE, ID_ORGAO, ID_EXERCICIO, ID_FORNECEDOR, VL_UNITARIO, VENCEDOR) "
+                + "values (?, ?, ?, ?, ?, ?, ?, ?)", n, id, 6000, "020000", 2026, 6000, 2.5, 2);
     }
 
     /** Ata nnnn/2026 of the process with 100 of material 600.0001 at 2,50. */
@@ -323,22 +297,11 @@ class AtaRegistroTest {
                 id, id, 2026, "020000", "6000001", 10, 2.5, 25);
     }
 
-    private static JMenuItem item(String texto) throws Exception {
-        for (JMenu m : todos(principal().getJMenuBar(), JMenu.class)) {
-            for (Component c : m.getMenuComponents()) {
-                if (c instanceof JMenuItem && texto.equals(((JMenuItem) c).getText())) {
-                    return (JMenuItem) c;
-                }
-            }
-        }
-        throw new AssertionError(texto);
-    }
-
     /** Consulta › Execução Ata Registro (shown when RCMS_PARAMETRO.EXECUCAO_ATA_REGISTRO = 'S'). */
     private static AtaRegistro abrirLista() throws Exception {
         FrmPrincipal f = principal();
         clicar(item("Execução Ata Registro"));
-        return esperar(() -> achar(f, AtaRegistro.class, a -> a.isShowing()));
+        return mostrado(f, AtaRegistro.class);
     }
 
     private static JTable filtrar(AtaRegistro p, String numero) throws Exception {
@@ -351,15 +314,9 @@ class AtaRegistroTest {
         return achar(p, JTable.class, c -> true);
     }
 
-    private static void link(Container p, String texto) throws Exception {
-        JLabel l = achar(p, JLabel.class, c -> c.getText() != null && c.getText().contains(">" + texto + "<"));
-        SwingUtilities.invokeLater(() -> l.dispatchEvent(new MouseEvent(l, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false)));
-        Programa.esperarEdt();
-    }
-
     private static void sair(AtaRegistro p) throws Exception {
         link(p, "Sair");
-        esperar(() -> p.isShowing() ? null : true);
+        fechada(p);
     }
 
     private static void tecla(Component c, int codigo) throws Exception {
@@ -368,47 +325,13 @@ class AtaRegistroTest {
 
     /** Searches the process in the open DlgBuscaProcesso and selects it. */
     private static void escolherProcesso(String processo) throws Exception {
-        DlgBuscaProcesso d = esperar(() -> janela(DlgBuscaProcesso.class, w -> true));
+        DlgBuscaProcesso d = aberta(DlgBuscaProcesso.class);
         JTextField busca = achar(d, JTextField.class, c -> true);
         naEdt(() -> busca.setText(processo));
         tecla(busca, KeyEvent.VK_ENTER);
         JTable t = achar(d, JTable.class, c -> true);
         assertEquals(1, t.getRowCount());
-        clicar(achar(d, AbstractButton.class, b -> "Selecionar".equals(b.getText())));
-        esperar(() -> d.isShowing() ? null : true);
-    }
-
-    /** The rows of the report shown in JasperViewer (texts of each line, left to right); the viewer is closed. */
-    private static List<String> relatorio() throws Exception {
-        JasperViewer v = esperar(() -> janela(JasperViewer.class, w -> true));
-        try {
-            Field f = JRViewer.class.getDeclaredField("viewerContext");
-            f.setAccessible(true);
-            JasperPrint p = ((JRViewerController) f.get(achar(v, JRViewer.class, x -> true))).getJasperPrint();
-            TreeMap<Integer, TreeMap<Integer, String>> m = new TreeMap<>();
-            for (int i = 0; i < p.getPages().size(); i++) {
-                for (JRPrintElement e : p.getPages().get(i).getElements()) {
-                    if (e instanceof JRPrintText) {
-                        m.computeIfAbsent(i * 100000 + e.getY(), k -> new TreeMap<>()).put(e.getX(), ((JRPrintText) e).getFullText());
-                    }
-                }
-            }
-            List<String> l = new ArrayList<>();
-            m.values().forEach(t -> l.add(String.join(" | ", t.values())));
-            return l;
-        } finally {
-            naEdt(v::dispose);
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T campo(Object o, String nome) {
-        try {
-            Field f = AtaRegistroCad.class.getDeclaredField(nome);
-            f.setAccessible(true);
-            return (T) f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        clicar(botao(d, "Selecionar"));
+        fechada(d);
     }
 }

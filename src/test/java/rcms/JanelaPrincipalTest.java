@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import eddydata.modelo.Login2;
-
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
@@ -61,9 +59,7 @@ class JanelaPrincipalTest {
         FrmPrincipal f = Programa.principal();
         Programa.clicar(f.itmLogoff);
         assertEquals("Deseja efetuar logoff?", Programa.sim());
-        Login2 janela = Programa.esperar(() -> Programa.janela(Login2.class, w -> true));
-        Programa.esperar(() -> Programa.achar(janela, javax.swing.AbstractButton.class, b -> "Entrar".equals(b.getText()) && b.isEnabled()));
-        Programa.entrar(janela, login, senha);
+        Programa.entrar(Programa.login(), login, senha);
     }
 
     @Test
@@ -81,7 +77,7 @@ class JanelaPrincipalTest {
         try {
             trocarUsuario("operador", "op");
             assertEquals("Aviso de teste\nCompras fechadas", Programa.responder(null));
-            FrmPrincipal f = Programa.esperar(() -> Programa.janela(FrmPrincipal.class, w -> true));
+            FrmPrincipal f = Programa.aberta(FrmPrincipal.class);
             Programa.esperarEdt();
             assertFalse(Global.administrador);
             assertEquals("OPERADOR", Global.Usuario.login);

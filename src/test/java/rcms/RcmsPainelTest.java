@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
+import static rcms.Programa.*;
 
 import comum.DlgImprimirCompra;
 import comum.DlgTextoSemFormatacao;
@@ -18,23 +19,18 @@ import componente.EddyNumericField;
 
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
-import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.FileInputStream;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.sql.Connection;
 import java.sql.Date;
-import java.sql.PreparedStatement;
 import java.sql.Statement;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -49,9 +45,6 @@ import net.sf.jasperreports.engine.JRPrintElement;
 import net.sf.jasperreports.engine.JRPrintPage;
 import net.sf.jasperreports.engine.JRPrintText;
 import net.sf.jasperreports.engine.JasperPrint;
-import net.sf.jasperreports.swing.JRViewer;
-import net.sf.jasperreports.swing.JRViewerController;
-import net.sf.jasperreports.view.JasperViewer;
 
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -61,20 +54,17 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-
 /** J5–J16: the RCMS panel, the main window's default body, and its side menu RCMSmnu, on requisições 5000..5999. */
 class RcmsPainelTest {
 
     private static final Date DIA = Date.valueOf("2026-03-10");
     private static Acesso acesso;
-    private static Connection banco;
     private boolean[] flags;
     private String unidade, login;
 
     @BeforeAll
     static void dados() throws Exception {
-        try (Connection c = Programa.banco(); Statement s = c.createStatement()) {
-            banco = c;
+        try (Connection c = banco(); Statement s = c.createStatement()) {
             for (String t : new String[]{"RCMS_FORNECE_ITEM", "RCMS_FORNECEDOR", "RCMS_ITEM", "RCMS", "COMPRA"}) {
                 s.execute("delete from " + t + " where ID_RCMS between 5000 and 5999");
             }
@@ -86,18 +76,18 @@ class RcmsPainelTest {
     }
 
     private static void inserirRcms() throws Exception {
-        ins("ESTOQUE", "ID_ESTOQUE, NOME", 5000, "ALMOXARIFADO I5");
-        ins("ESTOQUE_DESTINO", "ID_DESTINO, NOME", 5000, "DESTINO I5");
-        ins("LICITACAO_MODALIDADE", "ID_MODALIDADE, NOME", 5000, "DISPENSA I5");
-        ins("CONTABIL_DESPESA", "ID_REGDESPESA, ID_DESPESA, NOME", 5001, "33903900000", "SERVICOS I5");
-        ins("CONTABIL_DESPESA", "ID_REGDESPESA, ID_DESPESA, NOME", 5002, "44905100000", "OBRAS I5");
-        ins("CONTABIL_RECURSO", "ID_RECURSO, NOME", "05000", "RECURSO I5");
-        ins("CONTABIL_FICHA_DESPESA", "ID_FICHA, ID_EXERCICIO, ID_ORGAO, ID_REGDESPESA, ID_UNIDADE, ID_APLICACAO, VL_ORCADA",
+        inserir("ESTOQUE", "ID_ESTOQUE, NOME", 5000, "ALMOXARIFADO I5");
+        inserir("ESTOQUE_DESTINO", "ID_DESTINO, NOME", 5000, "DESTINO I5");
+        inserir("LICITACAO_MODALIDADE", "ID_MODALIDADE, NOME", 5000, "DISPENSA I5");
+        inserir("CONTABIL_DESPESA", "ID_REGDESPESA, ID_DESPESA, NOME", 5001, "33903900000", "SERVICOS I5");
+        inserir("CONTABIL_DESPESA", "ID_REGDESPESA, ID_DESPESA, NOME", 5002, "44905100000", "OBRAS I5");
+        inserir("CONTABIL_RECURSO", "ID_RECURSO, NOME", "05000", "RECURSO I5");
+        inserir("CONTABIL_FICHA_DESPESA", "ID_FICHA, ID_EXERCICIO, ID_ORGAO, ID_REGDESPESA, ID_UNIDADE, ID_APLICACAO, VL_ORCADA",
                 5001, 2026, "020000", 5002, "050100", "05000", new BigDecimal("100000"));
-        ins("ESTOQUE_MATERIAL", "ID_MATERIAL, NOME, DESCRICAO, UNIDADE", "5001", "PAPEL A4 I5", "PAPEL SULFITE A4 PARA LICITACAO", "RESMA");
-        ins("ESTOQUE_MATERIAL", "ID_MATERIAL, NOME, DESCRICAO, UNIDADE", "5002", "CANETA I5", "CANETA ESFEROGRAFICA AZUL", "UN");
+        inserir("ESTOQUE_MATERIAL", "ID_MATERIAL, NOME, DESCRICAO, UNIDADE", "5001", "PAPEL A4 I5", "PAPEL SULFITE A4 PARA LICITACAO", "RESMA");
+        inserir("ESTOQUE_MATERIAL", "ID_MATERIAL, NOME, DESCRICAO, UNIDADE", "5002", "CANETA I5", "CANETA ESFEROGRAFICA AZUL", "UN");
         for (int f = 5001; f <= 5003; f++) {
-            ins("FORNECEDOR", "ID_FORNECEDOR, ID_ORGAO, NOME, CPF_CNPJ", f, "020000", new String[]{"ALFA", "BETA", "GAMA"}[f - 5001] + " I5", "0000000000" + f);
+            inserir("FORNECEDOR", "ID_FORNECEDOR, ID_ORGAO, NOME, CPF_CNPJ", f, "020000", new String[]{"ALFA", "BETA", "GAMA"}[f - 5001] + " I5", "0000000000" + f);
         }
         // J5: grid, filters, unit rule
         rcms(5001, "DATA, REQUERENTE, USUARIO, ID_DESTINO, ID_FICHA, ID_SUBELEMENTO, ID_CONTRATO, ID_PROCESSO, OBSERVACAO, PCA, MEM, VL_DESCONTO",
@@ -105,7 +95,7 @@ class RcmsPainelTest {
         item(5001, 5001, "5001", "PAPEL I5", "RESMA", 2);
         cotacao(5001, 5001, 5001, 300, "S");
         cotacao(5001, 5002, 5001, 350, "N");
-        ins("COMPRA", "ID_COMPRA, ID_EXERCICIO, ID_ORGAO, ID_RCMS, EXCLUIDA, PASSADO_FORNE", 5001, 2026, "020000", 5001, "N", "S");
+        inserir("COMPRA", "ID_COMPRA, ID_EXERCICIO, ID_ORGAO, ID_RCMS, EXCLUIDA, PASSADO_FORNE", 5001, 2026, "020000", 5001, "N", "S");
         rcms(5002, "DATA, REQUERENTE, USUARIO, PENDENTE", Date.valueOf("2026-04-20"), "REQ I5 B", "I5OUTRO", "S");
         rcms(5003, "REQUERENTE, USUARIO, ID_UNIDADE", "REQ I5 C", "I5USER3", "050000");
         // J5: one requisição in each state the grid colours
@@ -119,17 +109,17 @@ class RcmsPainelTest {
             rcms(5101 + i, "REQUERENTE, " + estados[i], v.toArray());
         }
         for (int id = 5110; id <= 5111; id++) {
-            ins("COMPRA", "ID_COMPRA, ID_EXERCICIO, ID_ORGAO, ID_RCMS, EXCLUIDA", id, 2026, "020000", id, "N");
-            ins("CONTABIL_EMPENHO", "ID_REGEMPENHO, NUMERO, ID_ORGAO, ID_EXERCICIO, ID_COMPRA, TIPO_DESPESA, VALOR", id, 1, "020000", 2026, id, "EMO", id == 5110 ? 1000 : 500);
-            ins("CONTABIL_LIQUIDACAO", "ID_LIQUIDACAO, ID_REGEMPENHO, VALOR", id, id, id == 5110 ? 400 : 500);
+            inserir("COMPRA", "ID_COMPRA, ID_EXERCICIO, ID_ORGAO, ID_RCMS, EXCLUIDA", id, 2026, "020000", id, "N");
+            inserir("CONTABIL_EMPENHO", "ID_REGEMPENHO, NUMERO, ID_ORGAO, ID_EXERCICIO, ID_COMPRA, TIPO_DESPESA, VALOR", id, 1, "020000", 2026, id, "EMO", id == 5110 ? 1000 : 500);
+            inserir("CONTABIL_LIQUIDACAO", "ID_LIQUIDACAO, ID_REGEMPENHO, VALOR", id, id, id == 5110 ? 400 : 500);
         }
         // J6, J7, J8
         rcms(5201, "REQUERENTE", "FIN I5");
         rcms(5301, "REQUERENTE, ID_FICHA, ID_SUBELEMENTO, NOME_FISCALIZACAO, CARGO_FISCALIZACAO, PRAZO_FISCALIZACAO, LICENCA_AMBIENTAL",
                 "ALT I5", 5001, 5001, "FISCAL I5", "ENGENHEIRO", "90 DIAS", "S");
-        ins("COMPRA", "ID_COMPRA, ID_EXERCICIO, ID_ORGAO, ID_RCMS, EXCLUIDA", 5301, 2026, "020000", 5301, "N");
+        inserir("COMPRA", "ID_COMPRA, ID_EXERCICIO, ID_ORGAO, ID_RCMS, EXCLUIDA", 5301, 2026, "020000", 5301, "N");
         rcms(5401, "REQUERENTE", "EXC I5 OF");
-        ins("COMPRA", "ID_COMPRA, ID_EXERCICIO, ID_ORGAO, ID_RCMS, EXCLUIDA", 5401, 2026, "020000", 5401, "N");
+        inserir("COMPRA", "ID_COMPRA, ID_EXERCICIO, ID_ORGAO, ID_RCMS, EXCLUIDA", 5401, 2026, "020000", 5401, "N");
         rcms(5402, "REQUERENTE", "EXC I5");
         // J9: one, one and three quotes
         for (int id = 5501; id <= 5503; id++) {
@@ -150,7 +140,7 @@ class RcmsPainelTest {
         // J12
         rcms(5701, "REQUERENTE", "OF I5");
         for (int id = 5701; id <= 5702; id++) {
-            ins("COMPRA", "ID_COMPRA, ID_EXERCICIO, ID_ORGAO, ID_RCMS, EXCLUIDA", id, 2026, "020000", 5701, "N");
+            inserir("COMPRA", "ID_COMPRA, ID_EXERCICIO, ID_ORGAO, ID_RCMS, EXCLUIDA", id, 2026, "020000", 5701, "N");
         }
         // J13
         rcms(5801, "DATA, REQUERENTE, TIPO_RCMS, ID_ESTOQUE, ID_DESTINO, ID_MODALIDADE, ID_FICHA, ID_SUBELEMENTO, OBSERVACAO, VL_DESCONTO",
@@ -164,7 +154,7 @@ class RcmsPainelTest {
         rcms(5802, "REQUERENTE, TIPO_RCMS, ID_ESTOQUE, ID_DESTINO, ID_MODALIDADE", "TXT I5 B", "E", 5000, 5000, 5000);
         // J14
         rcms(5901, "REQUERENTE, AUTORIZADO, DATA_AUTORIZACAO_COMPRA", "MSG I5", "S", Timestamp.valueOf("2026-03-11 10:30:00"));
-        ins("COMPRA", "ID_COMPRA, ID_EXERCICIO, ID_ORGAO, ID_RCMS, EXCLUIDA, DATA_EFETIVACAO_COMPRA", 5901, 2026, "020000", 5901, "N", Date.valueOf("2026-03-12"));
+        inserir("COMPRA", "ID_COMPRA, ID_EXERCICIO, ID_ORGAO, ID_RCMS, EXCLUIDA, DATA_EFETIVACAO_COMPRA", 5901, 2026, "020000", 5901, "N", Date.valueOf("2026-03-12"));
         rcms(5902, "REQUERENTE", "MSG I5 B");
         // J15
         rcms(5951, "REQUERENTE, EXCLUIDA, SITUACAO, COTACAO_PROCESSO, ID_FICHA", "EST I5", "S", "CANCELADA", "N", 5001);
@@ -177,35 +167,26 @@ class RcmsPainelTest {
         item(5962, 5961, "5002", "CANETA I5", "UN", 10);
     }
 
-    private static void ins(String tabela, String colunas, Object... valores) throws Exception {
-        try (PreparedStatement ps = banco.prepareStatement("update or insert into " + tabela + " (" + colunas + ") values (?" + ", ?".repeat(valores.length - 1) + ")")) {
-            for (int i = 0; i < valores.length; i++) {
-                ps.setObject(i + 1, valores[i]);
-            }
-            ps.executeUpdate();
-        }
-    }
-
     private static void rcms(int id, String colunas, Object... valores) throws Exception {
         List<Object> v = new ArrayList<>(List.of(id, 2026, "020000"));
         Collections.addAll(v, valores);
-        ins("RCMS", "ID_RCMS, ID_EXERCICIO, ID_ORGAO, " + colunas, v.toArray());
+        inserir("RCMS", "ID_RCMS, ID_EXERCICIO, ID_ORGAO, " + colunas, v.toArray());
     }
 
     private static void item(int id, int rcms, String material, String descricao, String unidade, double quantidade) throws Exception {
-        ins("RCMS_ITEM", "ID_REGRCMS, ID_RCMS, ID_EXERCICIO, ID_ORGAO, ID_MATERIAL, DESCRICAO, UNIDADE, QUANTIDADE",
+        inserir("RCMS_ITEM", "ID_REGRCMS, ID_RCMS, ID_EXERCICIO, ID_ORGAO, ID_MATERIAL, DESCRICAO, UNIDADE, QUANTIDADE",
                 id, rcms, 2026, "020000", material, descricao, unidade, BigDecimal.valueOf(quantidade));
     }
 
     private static void cotacao(int item, int fornecedor, int rcms, double valor, String vencedor) throws Exception {
-        ins("RCMS_FORNECEDOR", "ID_RCMS, ID_EXERCICIO, ID_ORGAO, ID_FORNECEDOR", rcms, 2026, "020000", fornecedor);
-        ins("RCMS_FORNECE_ITEM", "ID_REGRCMS, ID_FORNECEDOR, ID_RCMS, ID_EXERCICIO, ID_ORGAO, VALOR, VENCEDOR",
+        inserir("RCMS_FORNECEDOR", "ID_RCMS, ID_EXERCICIO, ID_ORGAO, ID_FORNECEDOR", rcms, 2026, "020000", fornecedor);
+        inserir("RCMS_FORNECE_ITEM", "ID_REGRCMS, ID_FORNECEDOR, ID_RCMS, ID_EXERCICIO, ID_ORGAO, VALOR, VENCEDOR",
                 item, fornecedor, rcms, 2026, "020000", BigDecimal.valueOf(valor), vencedor);
     }
 
     @BeforeEach
     void guardarGlobal() throws Exception {
-        Programa.principal();
+        principal();
         flags = new boolean[]{Global.administrador, Global.usarFichaDespesa, Global.finalizaRCMS, Global.colorirGrid, Global.corLiquidada,
             Global.cadPCAMEM, Global.exigirPreenchimentoDadosFiscalizacao, Global.exigirFormularioObras, Global.bloquearRcmsCompra,
             Global.realizadoAbertura, Global.habilitarJustificativaCotacao, Global.bloquearRequisicaoSemCotacoes, Global.preencherGridAutomaticamente};
@@ -231,7 +212,7 @@ class RcmsPainelTest {
         Global.preencherGridAutomaticamente = f[12];
         Global.id_unidade = unidade;
         Global.Usuario.login = login;
-        Programa.principal().exibirCorpoPadrao();
+        principal().exibirCorpoPadrao();
         buscar(painel(), "Número", "", "Número");
     }
 
@@ -247,27 +228,27 @@ class RcmsPainelTest {
     /** A connection of the test's own, as FrmPrincipal hands one to the panels it builds. */
     private static Acesso acesso() throws Exception {
         if (acesso == null) {
-            acesso = new Acesso(Programa.propriedades());
+            acesso = new Acesso(propriedades());
         }
         return acesso;
     }
 
     private static RCMS painel() throws Exception {
-        return Programa.achar(Programa.principal(), RCMS.class, Component::isShowing);
+        return achar(principal(), RCMS.class, Component::isShowing);
     }
 
     /** Fills the grid with a filter, its text and an order, as Buscar does, and returns the ID_RCMS of its rows. */
     private static List<String> buscar(RCMS r, String filtro, String texto, String ordem) throws Exception {
-        Programa.naEdt(() -> {
+        naEdt(() -> {
             JComboBox ordenar = r.getTxtOrdenar();
-            Programa.achar(r, JComboBox.class, c -> c != ordenar).setSelectedItem(filtro);
+            achar(r, JComboBox.class, c -> c != ordenar).setSelectedItem(filtro);
             ordenar.setSelectedItem(ordem);
-            Programa.achar(r, JTextField.class, t -> true).setText(texto);
+            achar(r, JTextField.class, t -> true).setText(texto);
         });
         SwingUtilities.invokeLater(() -> r.preencherGrid(false));
-        Programa.esperarEdt();
-        if (Programa.janela(JDialog.class, d -> Programa.achar(d, JOptionPane.class, p -> true) != null) != null) {
-            fail(filtro + "/" + ordem + ": " + Programa.responder(null));
+        esperarEdt();
+        if (janela(JDialog.class, d -> achar(d, JOptionPane.class, p -> true) != null) != null) {
+            fail(filtro + "/" + ordem + ": " + responder(null));
         }
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < r.getEddyModel().getRowCount(); i++) {
@@ -279,35 +260,21 @@ class RcmsPainelTest {
     /** Fills the grid with the one requisição (a row for each of its OFs) and selects its first row. */
     private static void selecionar(RCMS r, int id) throws Exception {
         assertEquals(String.valueOf(id), buscar(r, "Número", String.valueOf(id), "Número").get(0));
-        Programa.naEdt(() -> r.getTabelaListagem().setRowSelectionInterval(0, 0));
-    }
-
-    /** Clicks a link label (RCMSmnu's items, the panel's Incluir/Alterar/Excluir) without waiting for what it opens. */
-    private static void link(Container raiz, String texto) {
-        JLabel l = Programa.achar(raiz, JLabel.class, x -> x.getText() != null && x.getText().replaceAll("<[^>]+>", "").equals(texto));
-        SwingUtilities.invokeLater(() -> l.dispatchEvent(new MouseEvent(l, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false)));
-    }
-
-    private static void botao(Container raiz, String texto) {
-        Programa.clicar(Programa.achar(raiz, AbstractButton.class, b -> texto.equals(b.getText())));
-    }
-
-    private static <T extends Window> T esperar(Class<T> tipo) throws Exception {
-        return Programa.esperar(() -> Programa.janela(tipo, w -> true));
+        naEdt(() -> r.getTabelaListagem().setRowSelectionInterval(0, 0));
     }
 
     private static void fechar(Window w) throws Exception {
-        Programa.naEdt(w::dispose);
+        naEdt(w::dispose);
     }
 
     /** Answers the next input box with a text and returns its question. */
     private static String informar(String texto) throws Exception {
-        JOptionPane pane = Programa.esperar(() -> {
-            JDialog d = Programa.janela(JDialog.class, w -> Programa.achar(w, JTextField.class, t -> true) != null);
-            return d == null ? null : Programa.achar(d, JOptionPane.class, p -> true);
+        JOptionPane pane = esperar(() -> {
+            JDialog d = janela(JDialog.class, w -> achar(w, JTextField.class, t -> true) != null);
+            return d == null ? null : achar(d, JOptionPane.class, p -> true);
         });
         String pergunta = String.valueOf(pane.getMessage());
-        Programa.naEdt(() -> {
+        naEdt(() -> {
             pane.setInputValue(texto);
             pane.setValue(JOptionPane.OK_OPTION);
         });
@@ -315,20 +282,7 @@ class RcmsPainelTest {
     }
 
     private static Object rcmsValor(String coluna, int id) throws Exception {
-        return Programa.valor("select " + coluna + " from RCMS where ID_RCMS = ? and ID_EXERCICIO = 2026 and ID_ORGAO = '020000'", id);
-    }
-
-    /** The text of the report JasperViewer shows, which is then closed. */
-    private static String relatorioExibido() throws Exception {
-        JasperViewer v = esperar(JasperViewer.class);
-        try {
-            JRViewer viewer = Programa.esperar(() -> Programa.achar(v, JRViewer.class, x -> true));
-            Field contexto = JRViewer.class.getDeclaredField("viewerContext");
-            contexto.setAccessible(true);
-            return texto(((JRViewerController) contexto.get(viewer)).getJasperPrint());
-        } finally {
-            fechar(v);
-        }
+        return valor("select " + coluna + " from RCMS where ID_RCMS = ? and ID_EXERCICIO = 2026 and ID_ORGAO = '020000'", id);
     }
 
     private static String texto(JasperPrint p) {
@@ -352,7 +306,7 @@ class RcmsPainelTest {
             {"Fornecedor", "ALFA I5"}, {"Ficha Número", "5001"}, {"Cód. material", "5001"}, {"Material", "PAPEL A4"},
             {"Menor Preço Global", "250,00"}, {"OF", "5001"}, {"Sub-elemento", "339039"}, {"Contrato", "50010026"}, {"Recurso", "05000"},
             {"Operador", "I5USER"}, {"Processo", "5001/26"}, {"Usuário", "I5USER"}, {"Observação", "OBS I5 A"}, {"Descrição", "PAPEL I5"}};
-        assertEquals(casos.length + (Global.cadPCAMEM ? 3 : 1), Programa.achar(r, JComboBox.class, c -> c != r.getTxtOrdenar()).getItemCount());
+        assertEquals(casos.length + (Global.cadPCAMEM ? 3 : 1), achar(r, JComboBox.class, c -> c != r.getTxtOrdenar()).getItemCount());
         for (String[] c : casos) {
             List<String> ids = buscar(r, c[0], c[1], "Número");
             assertTrue(ids.contains("5001") && !ids.contains("5002"), c[0] + ": " + ids);
@@ -376,7 +330,7 @@ class RcmsPainelTest {
         assertEquals(List.of("5001", "DESTINO I5", 5001, true, "33903900000", "05000", "250,00", false, false, "OBS I5 A"),
                 List.of(t.getValueAt(0, 0), t.getValueAt(0, 3), t.getValueAt(0, 4), t.getValueAt(0, 5), t.getValueAt(0, 6), t.getValueAt(0, 7),
                         t.getValueAt(0, 8), t.getValueAt(0, 9), t.getValueAt(0, 10), t.getValueAt(0, 11)));
-        assertEquals(Global.colorirGrid, Programa.achar(r, JLabel.class, l -> "Excluída".equals(l.getText())).isShowing());
+        assertEquals(Global.colorirGrid, achar(r, JLabel.class, l -> "Excluída".equals(l.getText())).isShowing());
     }
 
     @Test
@@ -401,9 +355,9 @@ class RcmsPainelTest {
         Global.corLiquidada = true;
         // built as FrmPrincipal builds it, without the automatic first fill (its colouring would run alongside ours)
         Global.preencherGridAutomaticamente = false;
-        FrmPrincipal f = Programa.principal();
+        FrmPrincipal f = principal();
         RCMS r = new RCMS(acesso(), Global.PermissaoRcms.tudo);
-        Programa.naEdt(() -> f.exibirPanel(r, "RCMS"));
+        naEdt(() -> f.exibirPanel(r, "RCMS"));
         Global.colorirGrid = false;
         assertEquals(14, r.getTabelaListagem().getColumnCount());
         assertEquals("MEM", r.getTabelaListagem().getColumnName(13));
@@ -412,15 +366,15 @@ class RcmsPainelTest {
 
         Global.colorirGrid = true;
         List<String> ids = buscar(r, "Requerente", "COR I5", "Número");
-        Programa.esperar(() -> Programa.janela(JDialog.class, d -> "Colorindo grid".equals(d.getTitle())) == null
+        esperar(() -> janela(JDialog.class, d -> "Colorindo grid".equals(d.getTitle())) == null
                 && r.getEddyModel().getRow(ids.size() - 1).getRowForeground() != null ? true : null);
         String[] legenda = {"Excluída", "Exportado", "Aguardando autorização do Gabinete", "Encaminhado para o Gabinete para autorização",
             "Autorizado", "RCMS pendente", "Cotação processo Licitatório", "RCMS não concluída", "Encaminhado para o Compras",
             "Parcialmente liquidada"};
-        RCMSmnu mnu = Programa.achar(r, RCMSmnu.class, m -> true);
+        RCMSmnu mnu = achar(r, RCMSmnu.class, m -> true);
         for (int i = 0; i < legenda.length; i++) {
             String texto = legenda[i];
-            JLabel l = Programa.achar(mnu, JLabel.class, x -> texto.equals(x.getText()));
+            JLabel l = achar(mnu, JLabel.class, x -> texto.equals(x.getText()));
             assertTrue(l.isShowing(), texto);
             assertEquals(l.getForeground(), r.getEddyModel().getRow(ids.indexOf(String.valueOf(5101 + i))).getRowForeground(), texto);
         }
@@ -438,26 +392,26 @@ class RcmsPainelTest {
         Global.finalizaRCMS = true;
         selecionar(r, 5201);
         assertTrue(t.isCellEditable(0, 9));
-        Programa.naEdt(() -> t.setValueAt(Boolean.TRUE, 0, 9));
+        naEdt(() -> t.setValueAt(Boolean.TRUE, 0, 9));
         assertEquals("S", rcmsValor("FINALIZADA", 5201));
-        Programa.naEdt(() -> t.setValueAt(Boolean.FALSE, 0, 9));
+        naEdt(() -> t.setValueAt(Boolean.FALSE, 0, 9));
         assertEquals("N", rcmsValor("FINALIZADA", 5201));
 
         SwingUtilities.invokeLater(() -> t.setValueAt(Boolean.TRUE, 0, 10));
-        DlgMensagem dlg = esperar(DlgMensagem.class);
-        botao(dlg, "F6 - Ok");
-        assertEquals("Informe o motivo da pendência!", Programa.responder(null));
-        Programa.naEdt(() -> Programa.achar(dlg, JTextArea.class, a -> true).setText("AGUARDANDO ORÇAMENTO I5"));
-        botao(dlg, "F6 - Ok");
-        Programa.esperar(() -> dlg.isShowing() ? null : true);
-        Programa.esperarEdt();
+        DlgMensagem dlg = aberta(DlgMensagem.class);
+        clicar(botao(dlg, "F6 - Ok"));
+        assertEquals("Informe o motivo da pendência!", responder(null));
+        naEdt(() -> achar(dlg, JTextArea.class, a -> true).setText("AGUARDANDO ORÇAMENTO I5"));
+        clicar(botao(dlg, "F6 - Ok"));
+        fechada(dlg);
+        esperarEdt();
         assertEquals("S", rcmsValor("PENDENTE", 5201));
         assertEquals("AGUARDANDO ORÇAMENTO I5", rcmsValor("MENSAGEM_PENDENTE", 5201));
         assertEquals(Boolean.TRUE, t.getValueAt(0, 10));
 
         link(r, "Visualizar Mensagens");
-        assertEquals("RCMS Pendente.\n\nMotivo: AGUARDANDO ORÇAMENTO I5", Programa.responder(null));
-        Programa.naEdt(() -> t.setValueAt(Boolean.FALSE, 0, 10));
+        assertEquals("RCMS Pendente.\n\nMotivo: AGUARDANDO ORÇAMENTO I5", responder(null));
+        naEdt(() -> t.setValueAt(Boolean.FALSE, 0, 10));
         assertEquals("N", rcmsValor("PENDENTE", 5201));
     }
 
@@ -467,10 +421,10 @@ class RcmsPainelTest {
         selecionar(r, 5901);
         link(r, "Visualizar Mensagens");
         assertEquals("Rcms encaminhado para o gabinete: \n\nRcms encaminhado para o compras: 11/03/2026 10:30\n\nRCMS autorizada. OF(s):\n5901 -> 12/03/2026 00:00",
-                Programa.responder(null));
+                responder(null));
         selecionar(r, 5902);
         link(r, "Visualizar Mensagens");
-        assertEquals("RCMS aguardando autorização.", Programa.responder(null));
+        assertEquals("RCMS aguardando autorização.", responder(null));
     }
 
     // ---- J7 Incluir / Alterar
@@ -478,44 +432,44 @@ class RcmsPainelTest {
     @Test
     void incluirEAlterarAbremORCMSCadEOFecharTrazAGrade() throws Exception {
         RCMS r = painel();
-        Programa.naEdt(() -> r.getTabelaListagem().clearSelection());
+        naEdt(() -> r.getTabelaListagem().clearSelection());
         link(r, "Alterar");
-        assertEquals("Selecione uma RCMS!", Programa.responder(null));
+        assertEquals("Selecione uma RCMS!", responder(null));
 
         Global.exigirPreenchimentoDadosFiscalizacao = true;
         Global.exigirFormularioObras = true;
         selecionar(r, 5301);
         link(r, "Alterar");
-        assertTrue(Programa.responder(null).startsWith("Requisição já possui ordem de fornecimento."));
-        RCMSCad cad = Programa.esperar(() -> Programa.achar(r, RCMSCad.class, Component::isShowing));
-        assertTrue(Programa.achar(cad, JLabel.class, l -> l.getText().contains("Requisição nº 5301/2026")) != null);
+        assertTrue(responder(null).startsWith("Requisição já possui ordem de fornecimento."));
+        RCMSCad cad = mostrado(r, RCMSCad.class);
+        assertTrue(achar(cad, JLabel.class, l -> l.getText().contains("Requisição nº 5301/2026")) != null);
         assertFalse(r.getTabelaListagem().isShowing());
-        botao(cad, "Dados da Fiscalização");
-        String fiscalizacao = Programa.responder(null);
+        clicar(botao(cad, "Dados da Fiscalização"));
+        String fiscalizacao = responder(null);
         assertTrue(fiscalizacao.contains("Fiscal: FISCAL I5 - ENGENHEIRO") && fiscalizacao.contains("Prazo de execução: 90 DIAS"), fiscalizacao);
-        botao(cad, "Formulário de Obras");
-        assertTrue(Programa.responder(null).contains("Licença ambiental: S"));
-        botao(cad, "Fechar");
-        Programa.esperar(() -> r.getTabelaListagem().isShowing() ? true : null);
-        assertNull(Programa.achar(r, RCMSCad.class, c -> true));
+        clicar(botao(cad, "Formulário de Obras"));
+        assertTrue(responder(null).contains("Licença ambiental: S"));
+        clicar(botao(cad, "Fechar"));
+        esperar(() -> r.getTabelaListagem().isShowing() ? true : null);
+        assertNull(achar(r, RCMSCad.class, c -> true));
 
         Global.administrador = false;
         Global.Usuario.login = "I5OUTRO";
         Global.bloquearRcmsCompra = true;
         link(r, "Alterar");
-        Programa.responder(null);
-        assertTrue(Programa.responder(null).startsWith("A RCMS originou uma OF e você não pode mais alterá-la."));
+        responder(null);
+        assertTrue(responder(null).startsWith("A RCMS originou uma OF e você não pode mais alterá-la."));
         assertTrue(r.getTabelaListagem().isShowing());
 
         link(r, "Incluir");
-        cad = Programa.esperar(() -> Programa.achar(r, RCMSCad.class, Component::isShowing));
-        assertNotNull(Programa.achar(cad, JLabel.class, l -> l.getText().contains("Nova requisição")));
-        botao(cad, "Fechar");
-        Programa.esperar(() -> r.getTabelaListagem().isShowing() ? true : null);
+        cad = mostrado(r, RCMSCad.class);
+        assertNotNull(achar(cad, JLabel.class, l -> l.getText().contains("Nova requisição")));
+        clicar(botao(cad, "Fechar"));
+        esperar(() -> r.getTabelaListagem().isShowing() ? true : null);
 
         Global.realizadoAbertura = false;
         link(r, "Incluir");
-        assertEquals("Abertura não realizada. Entre em contato com o suporte da Eddydata.", Programa.responder(null));
+        assertEquals("Abertura não realizada. Entre em contato com o suporte da Eddydata.", responder(null));
     }
 
     // ---- J8 Excluir, J15 Estornar
@@ -525,32 +479,32 @@ class RcmsPainelTest {
         RCMS r = painel();
         selecionar(r, 5401);
         link(r, "Excluir");
-        assertEquals("A RCMS selecionada virou OF e não pode ser removida!", Programa.responder(null));
+        assertEquals("A RCMS selecionada virou OF e não pode ser removida!", responder(null));
 
         selecionar(r, 5402);
         link(r, "Excluir");
-        assertEquals("Deseja remover o item selecionado?", Programa.responder("Sim"));
-        DlgMotivoExclusao dlg = esperar(DlgMotivoExclusao.class);
+        assertEquals("Deseja remover o item selecionado?", responder("Sim"));
+        DlgMotivoExclusao dlg = aberta(DlgMotivoExclusao.class);
         assertEquals("CANCELADA", rcmsValor("SITUACAO", 5402));
-        Programa.naEdt(() -> Programa.achar(dlg, JTextArea.class, a -> true).setText("DUPLICADA I5"));
-        botao(dlg, "F6 - Ok");
-        Programa.esperar(() -> dlg.isShowing() ? null : true);
-        Programa.esperarEdt();
+        naEdt(() -> achar(dlg, JTextArea.class, a -> true).setText("DUPLICADA I5"));
+        clicar(botao(dlg, "F6 - Ok"));
+        fechada(dlg);
+        esperarEdt();
         assertEquals("S", rcmsValor("EXCLUIDA", 5402));
         assertEquals("DUPLICADA I5", rcmsValor("JUSTIFICATIVA_ADM", 5402));
         assertEquals(Color.LIGHT_GRAY, r.getEddyModel().getRow(0).getRowForeground());
         link(r, "Visualizar Mensagens");
-        assertEquals("RCMS excluída.\nDUPLICADA I5", Programa.responder(null));
+        assertEquals("RCMS excluída.\nDUPLICADA I5", responder(null));
         link(r, "Excluir");
-        assertEquals("A RCMS selecionada já foi removida!", Programa.responder(null));
+        assertEquals("A RCMS selecionada já foi removida!", responder(null));
 
         selecionar(r, 5952);
-        botao(r, "Estornar RCMS");
-        assertEquals("Requisição selecionada não está excluída! Não é possível estornar.", Programa.responder(null));
+        clicar(botao(r, "Estornar RCMS"));
+        assertEquals("Requisição selecionada não está excluída! Não é possível estornar.", responder(null));
         selecionar(r, 5951);
-        botao(r, "Estornar RCMS");
-        assertEquals("Deseja realizar o estorno da requisição selecionada?", Programa.sim());
-        assertEquals("RCMS estornada com sucesso!", Programa.responder(null));
+        clicar(botao(r, "Estornar RCMS"));
+        assertEquals("Deseja realizar o estorno da requisição selecionada?", sim());
+        assertEquals("RCMS estornada com sucesso!", responder(null));
         assertEquals("N", rcmsValor("EXCLUIDA", 5951));
     }
 
@@ -564,20 +518,20 @@ class RcmsPainelTest {
         selecionar(r, 5501);
         link(r, "Imprimir Requisições");
         assertEquals("RCMS com menos de 3 Cotações, justifique o motivo para permitir impressão", informar("curta"));
-        assertEquals("Atenção!\nA justificativa deve ter pelo menos 10 caracteres!", Programa.responder(null));
+        assertEquals("Atenção!\nA justificativa deve ter pelo menos 10 caracteres!", responder(null));
         link(r, "Imprimir Requisições");
         informar("  FORNECEDOR EXCLUSIVO I5  ");
-        DlgEmissaoRCMS dlg = esperar(DlgEmissaoRCMS.class);
-        assertNotNull(Programa.achar(dlg, JLabel.class, l -> l.getText().contains("Requisição: 5501/2026")));
+        DlgEmissaoRCMS dlg = aberta(DlgEmissaoRCMS.class);
+        assertNotNull(achar(dlg, JLabel.class, l -> l.getText().contains("Requisição: 5501/2026")));
         fechar(dlg);
         assertEquals("FORNECEDOR EXCLUSIVO I5", rcmsValor("JUSTIFICATIVA_COTACAO", 5501));
         link(r, "Imprimir Requisições");
-        fechar(esperar(DlgEmissaoRCMS.class));
+        fechar(aberta(DlgEmissaoRCMS.class));
 
         selecionar(r, 5503);
         link(r, "Imprimir Requisições");
-        dlg = esperar(DlgEmissaoRCMS.class);
-        assertNotNull(Programa.achar(dlg, JLabel.class, l -> l.getText().contains("Requisição: 5503/2026")));
+        dlg = aberta(DlgEmissaoRCMS.class);
+        assertNotNull(achar(dlg, JLabel.class, l -> l.getText().contains("Requisição: 5503/2026")));
         fechar(dlg);
 
         Global.habilitarJustificativaCotacao = false;
@@ -585,10 +539,10 @@ class RcmsPainelTest {
         Global.administrador = false;
         selecionar(r, 5502);
         link(r, "Imprimir Requisições");
-        assertEquals("RCMS com menos de 3 cotações não autorizada para impressão, contate um administrador", Programa.responder(null));
-        Programa.executar("update RCMS set AUTORIZADA_IMPRESSAO = 'S' where ID_RCMS = 5502 and ID_EXERCICIO = 2026");
+        assertEquals("RCMS com menos de 3 cotações não autorizada para impressão, contate um administrador", responder(null));
+        executar("update RCMS set AUTORIZADA_IMPRESSAO = 'S' where ID_RCMS = 5502 and ID_EXERCICIO = 2026");
         link(r, "Imprimir Requisições");
-        fechar(esperar(DlgEmissaoRCMS.class));
+        fechar(aberta(DlgEmissaoRCMS.class));
     }
 
     // ---- J10, J11 cotação
@@ -596,15 +550,15 @@ class RcmsPainelTest {
     @Test
     void impressaoParaCotacaoMostraOsItensDaRcmsSelecionada() throws Exception {
         RCMS r = painel();
-        Programa.naEdt(() -> r.getTabelaListagem().clearSelection());
+        naEdt(() -> r.getTabelaListagem().clearSelection());
         link(r, "Impressão p/ Cotação");
-        assertEquals("Selecione uma requisição!", Programa.responder(null));
+        assertEquals("Selecione uma requisição!", responder(null));
 
         selecionar(r, 5601);
         link(r, "Impressão p/ Cotação");
-        assertEquals("Deseja imprimir materiais com descrição para licitação?", Programa.sim());
-        assertEquals("Deseja ordenar os itens por ordem alfabética?", Programa.sim());
-        String texto = relatorioExibido();
+        assertEquals("Deseja imprimir materiais com descrição para licitação?", sim());
+        assertEquals("Deseja ordenar os itens por ordem alfabética?", sim());
+        String texto = texto(exibido());
         assertTrue(texto.contains("orgao: PREFEITURA MUNICIPAL") && texto.contains("destino: DESTINO I5"), texto);
         int caneta = texto.indexOf("CANETA ESFEROGRAFICA AZUL\n500.2\n5601\n");
         assertTrue(caneta >= 0 && caneta < texto.indexOf("PAPEL SULFITE A4 PARA LICITACAO\n500.1\n5601\n"), texto);
@@ -614,19 +568,19 @@ class RcmsPainelTest {
     void cotacaoPorGrupoJuntaAsRcmsEscolhidas() throws Exception {
         RCMS r = painel();
         link(r, "Impressão p/ Cotação por grupo");
-        DlgSelecionarRcms dlg = esperar(DlgSelecionarRcms.class);
-        EddyNumericField codigo = Programa.achar(dlg, EddyNumericField.class, c -> true);
+        DlgSelecionarRcms dlg = aberta(DlgSelecionarRcms.class);
+        EddyNumericField codigo = achar(dlg, EddyNumericField.class, c -> true);
         for (String id : new String[]{"5601", "5602"}) {
-            Programa.naEdt(() -> {
+            naEdt(() -> {
                 codigo.setText(id);
                 codigo.postActionEvent();
             });
         }
         assertEquals(List.of("5601", "5602"), new ArrayList<>(dlg.selectedRCMS));
-        botao(dlg, "F7 - Visualizar");
-        assertEquals("Deseja imprimir materiais com descrição para licitação?", Programa.nao());
-        String texto = relatorioExibido();
-        Programa.esperar(() -> dlg.isShowing() ? null : true);
+        clicar(botao(dlg, "F7 - Visualizar"));
+        assertEquals("Deseja imprimir materiais com descrição para licitação?", nao());
+        String texto = texto(exibido());
+        fechada(dlg);
         int borracha = texto.indexOf("BORRACHA I5\n500.2\n");
         assertTrue(borracha >= 0 && borracha < texto.indexOf("CANETA I5 AZUL\n500.2\n") && texto.indexOf("CANETA I5 AZUL") < texto.indexOf("PAPEL I5\n500.1\n"), texto);
         assertEquals(3, texto.split("5601, 5602").length - 1, texto);
@@ -639,7 +593,7 @@ class RcmsPainelTest {
         RCMS r = painel();
         selecionar(r, 5701);
         link(r, "Imprimir OFs");
-        DlgImprimirCompra dlg = esperar(DlgImprimirCompra.class);
+        DlgImprimirCompra dlg = aberta(DlgImprimirCompra.class);
         assertEquals(List.of(true, "5701", "5702"), List.of(dlg.ckOf.isSelected(), dlg.txtOf1.getText(), dlg.txtOf2.getText()));
         fechar(dlg);
     }
@@ -647,14 +601,14 @@ class RcmsPainelTest {
     @Test
     void requisicaoEmTextoMostraItensFornecedoresETotais() throws Exception {
         RCMS r = painel();
-        Programa.naEdt(() -> r.getTabelaListagem().clearSelection());
+        naEdt(() -> r.getTabelaListagem().clearSelection());
         link(r, "Impressão Requisição Texto");
-        assertEquals("Selecione uma RCMS!", Programa.responder(null));
+        assertEquals("Selecione uma RCMS!", responder(null));
 
         selecionar(r, 5801);
         link(r, "Impressão Requisição Texto");
-        DlgTextoSemFormatacao dlg = esperar(DlgTextoSemFormatacao.class);
-        String texto = Programa.achar(dlg, JTextArea.class, a -> true).getText();
+        DlgTextoSemFormatacao dlg = aberta(DlgTextoSemFormatacao.class);
+        String texto = achar(dlg, JTextArea.class, a -> true).getText();
         fechar(dlg);
         for (String s : new String[]{"PREFEITURA MUNICIPAL\n", "RCMS Nº: 5801\nFicha: 5001\nTipo: ORDINÁRIO\nData: 10/03/2026",
             "Modalidade: DISPENSA I5", "Estoque: ALMOXARIFADO I5\nDestino: DESTINO I5", "Recurso: 05000 RECURSO I5",
@@ -666,8 +620,8 @@ class RcmsPainelTest {
 
         selecionar(r, 5802);
         link(r, "Impressão Requisição Texto");
-        dlg = esperar(DlgTextoSemFormatacao.class);
-        texto = Programa.achar(dlg, JTextArea.class, a -> true).getText();
+        dlg = aberta(DlgTextoSemFormatacao.class);
+        texto = achar(dlg, JTextArea.class, a -> true).getText();
         fechar(dlg);
         assertTrue(texto.contains("RCMS Nº: 5802") && texto.contains("Tipo: ESTIMATIVA") && texto.contains("Apuração total de menor custo:  R$0,00"), texto);
     }
@@ -677,30 +631,23 @@ class RcmsPainelTest {
     @Test
     void gerarXlsParaCotacaoGravaOArquivoEscolhido() throws Exception {
         RCMS r = painel();
-        Programa.naEdt(() -> r.getTabelaListagem().clearSelection());
-        botao(r, "Gerar xls para cotação");
-        assertEquals("Selecione uma requisição!", Programa.responder(null));
+        naEdt(() -> r.getTabelaListagem().clearSelection());
+        clicar(botao(r, "Gerar xls para cotação"));
+        assertEquals("Selecione uma requisição!", responder(null));
 
         File arquivo = new File("target/rcms-5961.xls").getAbsoluteFile();
         arquivo.delete();
         selecionar(r, 5961);
-        botao(r, "Gerar xls para cotação");
-        JFileChooser fc = Programa.esperar(() -> {
-            JDialog d = Programa.janela(JDialog.class, w -> Programa.achar(w, JFileChooser.class, c -> true) != null);
-            return d == null ? null : Programa.achar(d, JFileChooser.class, c -> true);
-        });
-        Programa.naEdt(() -> {
-            fc.setSelectedFile(arquivo);
-            fc.approveSelection();
-        });
-        Programa.esperar(() -> arquivo.length() > 0 && !fc.isShowing() ? true : null);
-        Programa.esperarEdt();
+        clicar(botao(r, "Gerar xls para cotação"));
+        JFileChooser fc = escolherArquivo(arquivo);
+        esperar(() -> arquivo.length() > 0 && !fc.isShowing() ? true : null);
+        esperarEdt();
         try (HSSFWorkbook wb = new HSSFWorkbook(new FileInputStream(arquivo))) {
             List<String> titulo = new ArrayList<>();
             for (int i = 0; i < 5; i++) {
                 titulo.add(wb.getSheetAt(0).getRow(i).getCell(3).getStringCellValue());
             }
-            assertEquals(List.of("PREFEITURA MUNICIPAL", "", "Divisão de Requisições de Materiais e Serviços", "RCMS N.º  5961",
+            assertEquals(List.of("PREFEITURA MUNICIPAL", "SP", "Divisão de Requisições de Materiais e Serviços", "RCMS N.º  5961",
                     "MAPA DE PREÇOS - N.º 5961/2026"), titulo);
             assertEquals("VALOR UNITÁRIO", wb.getSheetAt(0).getRow(5).getCell(4).getStringCellValue());
             HSSFRow l = wb.getSheetAt(0).getRow(6);

@@ -8,42 +8,25 @@ import static rcms.Programa.*;
 
 import eddydata.sql.Valor;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.event.FocusEvent;
-import java.awt.event.FocusListener;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.io.File;
 import java.io.FileInputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
-import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JLabel;
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
-
-import net.sf.jasperreports.engine.JRPrintElement;
-import net.sf.jasperreports.engine.JRPrintText;
-import net.sf.jasperreports.engine.JasperPrint;
-import net.sf.jasperreports.swing.JRViewer;
-import net.sf.jasperreports.swing.JRViewerController;
-import net.sf.jasperreports.view.JasperViewer;
 
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -152,7 +135,7 @@ class DocumentosTest {
     @Test
     void saldoDeLicitacaoDoContratoEscolhido() throws Exception {
         clicar(item("Saldo de Licitação"));
-        JDialog busca = esperar(() -> janela(comum.licitacao.DlgBuscaLicitacao.class, w -> true));
+        JDialog busca = aberta(comum.licitacao.DlgBuscaLicitacao.class);
         naEdt(() -> {
             JTextField t = achar(busca, JTextField.class, x -> true);
             t.setText("9001/2026");
@@ -176,13 +159,7 @@ class DocumentosTest {
         PedidoProrrogacao lista = pedidos();
         try {
             PedidoProrrogacaoCad cad = abrir(lista, "Incluir");
-            naEdt(() -> {
-                JTextField t = campo(cad, "txtContrato");
-                t.setText("9002/2026");
-                for (FocusListener l : t.getFocusListeners()) {
-                    l.focusLost(new FocusEvent(t, FocusEvent.FOCUS_LOST));
-                }
-            });
+            digitar(campo(cad, "txtContrato"), "9002/2026");
             assertEquals("FORNECEDOR I9 LTDA", campo(cad, "lblDadosFornecedor", JLabel.class).getText());
             assertEquals("123.456.789-09 - DIRETOR", campo(cad, "lblDadosGestor", JLabel.class).getText());
             assertEquals("1 - PRAZO", ((Valor) campo(cad, "cbAditivosVigentes", JComboBox.class).getSelectedItem()).getAlias());
@@ -207,7 +184,7 @@ class DocumentosTest {
                 campo(cad, "cbFundamentoLegal", JComboBox.class).setSelectedIndex(1);
             });
             clicar(botao(cad, "Salvar & Fechar"));
-            esperar(() -> cad.isShowing() ? null : true);
+            fechada(cad);
             assertEquals("90022026|JOSE GESTOR I9|12 (DOZE) MESES|2026-12-10|2|MARIA PREFEITA I9", valor("SELECT ID_CONTRATO || '|' || NOME_GESTOR || '|' || "
                     + "PRAZO_PRORROGACAO || '|' || DATA_CONCORDANCIA || '|' || FUNDAMENTO_LEGAL || '|' || NOME_PREFEITO FROM RCMS_PEDIDO_PRORROGACAO WHERE ID_PEDIDO = ?", oficio));
             assertEquals("9001=1500.00 9002=2500.50", valor("SELECT LIST(ID_FICHA || '=' || VALOR, ' ') FROM (SELECT * FROM RCMS_PEDIDO_FICHAS "
@@ -233,7 +210,7 @@ class DocumentosTest {
             assertFalse(carta.contains("9003 -") || carta.contains("<br") || carta.contains("&nbsp;") || carta.contains("ITEM PARA IMPRIMIR"), carta);
             naEdt(() -> botao(alterar, "Cancelar").doClick());
         } finally {
-            naEdt(() -> clicarLink(achar(lista, JLabel.class, l -> "<html><u>Sair</u></html>".equals(l.getText()))));
+            link(lista, "Sair");
         }
     }
 
@@ -269,15 +246,10 @@ class DocumentosTest {
                 if (janela(JDialog.class, w -> achar(w, JOptionPane.class, p -> true) != null) != null) {
                     responder(null);
                 }
-                JTable grid = lista.getTabelaListagem();
-                List<String> ids = new ArrayList<>();
-                for (int i = 0; i < grid.getRowCount(); i++) {
-                    ids.add(String.valueOf(grid.getValueAt(i, 0)));
-                }
-                assertEquals(Arrays.asList(f[2]), ids, f[0]);
+                assertEquals(Arrays.asList(f[2]), coluna(lista.getTabelaListagem(), 0), f[0]);
             }
         } finally {
-            naEdt(() -> clicarLink(achar(lista, JLabel.class, l -> "<html><u>Sair</u></html>".equals(l.getText()))));
+            link(lista, "Sair");
         }
     }
 
@@ -290,15 +262,8 @@ class DocumentosTest {
         JDialog d = esperar(() -> janela(JDialog.class, w -> "Coleta de Preço".equals(w.getTitle())));
         naEdt(() -> campo(d, "txtRcms", JTextField.class).setText("9001"));
         clicar(botao(d, "F6 - Gerar XLS"));
-        JFileChooser escolha = esperar(() -> {
-            JDialog j = janela(JDialog.class, w -> achar(w, JFileChooser.class, c -> true) != null);
-            return j == null ? null : achar(j, JFileChooser.class, c -> true);
-        });
-        naEdt(() -> {
-            escolha.setSelectedFile(xls);
-            escolha.approveSelection();
-        });
-        esperar(() -> d.isShowing() ? null : true);
+        escolherArquivo(xls);
+        fechada(d);
         try (HSSFWorkbook w = new HSSFWorkbook(new FileInputStream(xls))) {
             HSSFSheet s = w.getSheetAt(0);
             assertEquals("RCMS N.º  9001", s.getRow(3).getCell(3).getStringCellValue());
@@ -317,7 +282,7 @@ class DocumentosTest {
     @Test
     void notificacaoDaOfComPrazoVencido() throws Exception {
         clicar(item("Notificação ao fornecedor(Prazo de Entrega)"));
-        DlgOfPendente d = esperar(() -> janela(DlgOfPendente.class, w -> true));
+        DlgOfPendente d = aberta(DlgOfPendente.class);
         try {
             JTable t = campo(d, "tblOf");
             List<String> ofs = new ArrayList<>();
@@ -331,7 +296,7 @@ class DocumentosTest {
             int i = ofs.indexOf("9001 10/02/2026 20/02/2026 FORNECEDOR I9 LTDA");
             naEdt(() -> t.setRowSelectionInterval(i, i));
             clicar(botao(d, "F6 - Notificar"));
-            JDialog texto = esperar(() -> janela(comum.DlgTextoSemFormatacao.class, w -> true));
+            JDialog texto = aberta(comum.DlgTextoSemFormatacao.class);
             String s = achar(texto, JTextArea.class, x -> true).getText();
             for (String parte : new String[]{"Ao fornecedor: FORNECEDOR I9 LTDA", "CPF/CNPJ: 11222333000181", "RUA DAS FLORES 10 - VILA SERENA",
                 "Ordem de Fornecimento nº 9001/2026, emitida em 10/02/2026, venceu em 20/02/2026", "VILA SERENA, "}) {
@@ -358,68 +323,16 @@ class DocumentosTest {
         return relatorio();
     }
 
-    /** The lines of the report shown in JasperViewer, each the texts of one line left to right; the viewer is closed. */
-    private static List<String> relatorio() throws Exception {
-        JasperViewer v = esperar(() -> janela(JasperViewer.class, w -> true));
-        try {
-            Field f = JRViewer.class.getDeclaredField("viewerContext");
-            f.setAccessible(true);
-            JasperPrint p = ((JRViewerController) f.get(achar(v, JRViewer.class, x -> true))).getJasperPrint();
-            TreeMap<Integer, TreeMap<Integer, String>> m = new TreeMap<>();
-            for (int i = 0; i < p.getPages().size(); i++) {
-                for (JRPrintElement e : p.getPages().get(i).getElements()) {
-                    if (e instanceof JRPrintText) {
-                        m.computeIfAbsent(i * 100000 + e.getY(), k -> new TreeMap<>()).put(e.getX(), ((JRPrintText) e).getFullText());
-                    }
-                }
-            }
-            List<String> l = new ArrayList<>();
-            m.values().forEach(t -> l.add(String.join(" | ", t.values())));
-            return l;
-        } finally {
-            naEdt(v::dispose);
-        }
-    }
-
-    private static List<String> linha(List<String> l, String celula) {
-        for (String s : l) {
-            List<String> c = Arrays.asList(s.split(" \\| "));
-            if (c.contains(celula)) {
-                return c;
-            }
-        }
-        return new ArrayList<>();
-    }
-
-    /** The menu item with the text, in the menus and their submenus. */
-    private static JMenuItem item(String texto) throws Exception {
-        List<JMenu> menus = todos(principal().getJMenuBar(), JMenu.class);
-        for (int i = 0; i < menus.size(); i++) {
-            for (Component c : menus.get(i).getMenuComponents()) {
-                if (c instanceof JMenu) {
-                    menus.add((JMenu) c);
-                } else if (c instanceof JMenuItem && texto.equals(((JMenuItem) c).getText())) {
-                    return (JMenuItem) c;
-                }
-            }
-        }
-        throw new AssertionError(texto);
-    }
-
-    private static AbstractButton botao(Container c, String texto) {
-        return achar(c, AbstractButton.class, b -> texto.equals(b.getText()) && b.isShowing());
-    }
-
     private static PedidoProrrogacao pedidos() throws Exception {
         rcms.FrmPrincipal f = principal();
         clicar(item("Pedido de Prorrogação"));
-        return esperar(() -> achar(f, PedidoProrrogacao.class, p -> p.isShowing()));
+        return mostrado(f, PedidoProrrogacao.class);
     }
 
     /** Clicks one of the list's links (Incluir, Alterar) and returns the form it shows. */
     private static PedidoProrrogacaoCad abrir(PedidoProrrogacao lista, String link) throws Exception {
-        naEdt(() -> clicarLink(achar(lista, JLabel.class, l -> ("<html><u>" + link + "</u></html>").equals(l.getText()))));
-        return esperar(() -> achar(lista, PedidoProrrogacaoCad.class, c -> c.isShowing()));
+        link(lista, link);
+        return mostrado(lista, PedidoProrrogacaoCad.class);
     }
 
     private static void clicarLink(JLabel l) {
@@ -438,26 +351,5 @@ class DocumentosTest {
         }
         campo(cad, "txtValor", JTextComponent.class).setText(valor);
         botao(cad, "Adicionar").doClick();
-    }
-
-    private static <T> T campo(Object o, String nome, Class<T> tipo) {
-        return tipo.cast(campo(o, nome));
-    }
-
-    /** The value of the named field, declared in the object's class or in one it extends. */
-    @SuppressWarnings("unchecked")
-    private static <T> T campo(Object o, String nome) {
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(nome);
-                f.setAccessible(true);
-                return (T) f.get(o);
-            } catch (NoSuchFieldException e) {
-                // declared further up
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError(nome);
     }
 }

@@ -1,7 +1,6 @@
 package relatorio;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -9,13 +8,10 @@ import static rcms.Programa.*;
 
 import componente.CampoValor;
 
-import java.lang.reflect.Field;
 import java.sql.Date;
 import java.time.LocalDate;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.TreeMap;
 import java.util.function.Consumer;
 
 import javax.swing.AbstractButton;
@@ -26,11 +22,6 @@ import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 
-import net.sf.jasperreports.engine.JRPrintElement;
-import net.sf.jasperreports.engine.JRPrintText;
-import net.sf.jasperreports.engine.JasperPrint;
-import net.sf.jasperreports.swing.JRViewer;
-import net.sf.jasperreports.swing.JRViewerController;
 import net.sf.jasperreports.view.JasperViewer;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -216,7 +207,7 @@ class ListagensTest {
             clicar(botao(d, "F7 - Visualizar"));
             assertEquals("Selecione um fornecedor!", responder(null));
             clicar(botao(d, "Buscar"));
-            JDialog busca = esperar(() -> janela(consulta.DlgPsqFornecedor.class, w -> true));
+            JDialog busca = aberta(consulta.DlgPsqFornecedor.class);
             naEdt(() -> {
                 ((JComboBox<?>) campo(busca, "txtBuscarPor")).setSelectedIndex(0);
                 JTextField t = campo(busca, "txtBusca");
@@ -225,7 +216,7 @@ class ListagensTest {
                 ((JTable) campo(busca, "tblPrincipal")).setRowSelectionInterval(0, 0);
             });
             clicar(botao(busca, "F5 - Ok"));
-            esperar(() -> busca.isShowing() ? null : true);
+            fechada(busca);
             assertEquals("8001 - FORNECEDOR I8 LTDA", ((JTextField) campo(d, "txtFornecedor")).getText());
         });
         List<String> r = linha(l, "8001");
@@ -259,12 +250,12 @@ class ListagensTest {
         try {
             clicar(item("Efetuar Logoff"));
             assertEquals("Deseja efetuar logoff?", sim());
-            Login2 login = esperar(() -> janela(Login2.class, w -> achar(w, AbstractButton.class, b -> "Entrar".equals(b.getText()) && b.isEnabled()) != null));
+            Login2 login = login();
             entrar(login, "admin", "admin");
             assertEquals("Deseja visualizar os contratos vencendo no periodo?", sim());
             List<String> r = linha(relatorio(), "8001/2026");
             assertTrue(r.containsAll(Arrays.asList("8001", "OBJETO I8", "PREGAO I8", "FORNECEDOR I8 LTDA")), r.toString());
-            esperar(() -> janela(rcms.FrmPrincipal.class, w -> true));
+            aberta(rcms.FrmPrincipal.class);
             esperarEdt();
             assertTrue(item("OF - UFESP").isVisible());
             JDialog d = fecharDialogo("OF - UFESP", "ORDEM DE FORNECIMENTO - UFESP");
@@ -279,7 +270,7 @@ class ListagensTest {
         clicar(item(menu));
         JDialog d = esperar(() -> janela(JDialog.class, w -> titulo.equals(w.getTitle())));
         clicar(botao(d, "F5 - Cancelar"));
-        esperar(() -> d.isShowing() ? null : true);
+        fechada(d);
         return d;
     }
 
@@ -306,44 +297,6 @@ class ListagensTest {
         void executar(JDialog d) throws Exception;
     }
 
-    /** The rows of the report shown in JasperViewer: the texts of each line of each page, left to right; the viewer is closed. */
-    private static List<String> relatorio() throws Exception {
-        JasperViewer v = esperar(() -> janela(JasperViewer.class, w -> true));
-        try {
-            Field f = JRViewer.class.getDeclaredField("viewerContext");
-            f.setAccessible(true);
-            JasperPrint p = ((JRViewerController) f.get(achar(v, JRViewer.class, x -> true))).getJasperPrint();
-            TreeMap<Integer, TreeMap<Integer, String>> m = new TreeMap<>();
-            for (int i = 0; i < p.getPages().size(); i++) {
-                for (JRPrintElement e : p.getPages().get(i).getElements()) {
-                    if (e instanceof JRPrintText) {
-                        m.computeIfAbsent(i * 100000 + e.getY(), k -> new TreeMap<>()).put(e.getX(), ((JRPrintText) e).getFullText());
-                    }
-                }
-            }
-            List<String> l = new ArrayList<>();
-            m.values().forEach(t -> l.add(String.join(" | ", t.values())));
-            return l;
-        } finally {
-            naEdt(v::dispose);
-        }
-    }
-
-    /** The cells of the report line whose cells include the given one (empty when none). */
-    private static List<String> linha(List<String> l, String celula) {
-        for (String s : l) {
-            List<String> c = Arrays.asList(s.split(" \\| "));
-            if (c.contains(celula)) {
-                return c;
-            }
-        }
-        return new ArrayList<>();
-    }
-
-    private static AbstractButton botao(java.awt.Container c, String texto) {
-        return achar(c, AbstractButton.class, b -> texto.equals(b.getText()) && b.isShowing());
-    }
-
     private static void faixa(JDialog d, String marca, String prefixo, String de, String ate) {
         campo(d, marca, AbstractButton.class).setSelected(true);
         ((JTextField) campo(d, prefixo + "1")).setText(de);
@@ -353,20 +306,5 @@ class ListagensTest {
     private static void periodo(JDialog d, String... datas) {
         ((JTextField) campo(d, "txtData1")).setText(datas[0]);
         ((JTextField) campo(d, "txtData2")).setText(datas[datas.length - 1]);
-    }
-
-    private static <T> T campo(Object o, String nome, Class<T> tipo) {
-        return tipo.cast(campo(o, nome));
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T campo(Object o, String nome) {
-        try {
-            Field f = o.getClass().getDeclaredField(nome);
-            f.setAccessible(true);
-            return (T) f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }
