@@ -2,52 +2,12 @@
 // dialog ("Dados do contrato") opens with the title it was given, shows the órgão, user and parceiro, and closes.
 package comum.licitacao;
 
+import comum.DlgStandIn;
 import componente.Acesso;
-import componente.HotkeyDialog;
 
-import java.awt.Font;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-
-import javax.swing.JButton;
-import javax.swing.JLabel;
-import javax.swing.WindowConstants;
-
-import org.jdesktop.layout.GroupLayout;
-
-public class DlgContratoOpcao1 extends HotkeyDialog {
+public class DlgContratoOpcao1 extends DlgStandIn {
 
     public DlgContratoOpcao1(Acesso acesso, String titulo, String id_orgao, String login, String parceiro) {
-        super(null, true);
-        initComponents(titulo, "<html>Órgão: " + id_orgao + "<br>Usuário: " + login + "<br>Parceiro: " + parceiro + "</html>");
-    }
-
-    private void initComponents(String titulo, String dados) {
-        JLabel labTitulo = new JLabel(titulo);
-        JLabel labDados = new JLabel(dados);
-        JButton btnFechar = new JButton("F5 - Cancelar");
-
-        setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-        setTitle(titulo);
-        labTitulo.setFont(new Font("Dialog", 1, 14));
-        btnFechar.setFont(new Font("Dialog", 0, 11));
-        btnFechar.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                eventoF5();
-            }
-        });
-        GroupLayout layout = new GroupLayout(getContentPane());
-        getContentPane().setLayout(layout);
-        layout.setAutocreateGaps(true);
-        layout.setAutocreateContainerGaps(true);
-        layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.LEADING).add(labTitulo).add(labDados).add(GroupLayout.TRAILING, btnFechar));
-        layout.setVerticalGroup(layout.createSequentialGroup().add(labTitulo).add(labDados).add(btnFechar));
-        pack();
-        setLocationRelativeTo(null);
-    }
-
-    @Override
-    protected void eventoF5() {
-        dispose();
+        super(null, titulo, "<html>Órgão: " + id_orgao + "<br>Usuário: " + login + "<br>Parceiro: " + parceiro + "</html>");
     }
 }

@@ -3,23 +3,12 @@
 // told to block, and closes. Its setters only keep their values.
 package comum.rcms;
 
+import comum.DlgStandIn;
 import componente.Acesso;
-import componente.HotkeyDialog;
 import componente.Propriedades;
 
-import java.awt.Font;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
+public class DlgEmissaoRCMS extends DlgStandIn {
 
-import javax.swing.JButton;
-import javax.swing.JLabel;
-import javax.swing.WindowConstants;
-
-import org.jdesktop.layout.GroupLayout;
-
-public class DlgEmissaoRCMS extends HotkeyDialog {
-
-    private JLabel labDados;
     private final boolean[] bloquear = new boolean[6];
     private Propriedades propriedades;
     private boolean habilitarJustificativaCotacao, bloquearRequisicaoSemCotacoes, validarAdiantamento, exigirPreenchimentoDadosFiscalizacao, cadPCAMEM;
@@ -27,55 +16,23 @@ public class DlgEmissaoRCMS extends HotkeyDialog {
     public DlgEmissaoRCMS(Acesso acesso, int id_rcms, String usuario, int id_exercicio, String id_orgao, String assinatura, String cargo,
             boolean usarFichaDespesa, String login, boolean administrador, String id_unidade, String rodape, String mensagem_rel,
             boolean prazoPgto, boolean arredondarItens) {
-        super(null, true);
-        initComponents("EMISSÃO DE REQUISIÇÕES", dados(id_rcms, id_exercicio, id_orgao, usuario));
+        super(null, "EMISSÃO DE REQUISIÇÕES", dados(id_rcms, id_exercicio, id_orgao, usuario));
     }
 
     public DlgEmissaoRCMS(Acesso acesso, int id_rcms, String usuario, int id_exercicio, String id_orgao, String assinatura, String cargo,
             boolean usarFichaDespesa, String login, boolean administrador, String id_unidade, String rodape, boolean itemOrdenarNome,
             String mensagem_rel, boolean prazoPgto, boolean exigirDadosCotacao) {
-        super(null, true);
-        initComponents("EMISSÃO DE REQUISIÇÕES", dados(id_rcms, id_exercicio, id_orgao, usuario));
+        super(null, "EMISSÃO DE REQUISIÇÕES", dados(id_rcms, id_exercicio, id_orgao, usuario));
     }
 
     public DlgEmissaoRCMS(Acesso acesso, int id_rcms, String usuario, int id_exercicio, String id_orgao, String assinatura, String cargo,
             boolean usarFichaDespesa, String login, boolean administrador, String id_unidade, String rodape, boolean itemOrdenarNome,
             String mensagem_rel, boolean prazoPgto, boolean variasAssinaturas, boolean arredondarItens, boolean exigirDadosCotacao) {
-        super(null, true);
-        initComponents("EMISSÃO DE REQUISIÇÕES", dados(id_rcms, id_exercicio, id_orgao, usuario));
+        super(null, "EMISSÃO DE REQUISIÇÕES", dados(id_rcms, id_exercicio, id_orgao, usuario));
     }
 
     private static String dados(int id_rcms, int id_exercicio, String id_orgao, String usuario) {
         return "<html>Requisição: " + id_rcms + "/" + id_exercicio + "<br>Órgão: " + id_orgao + "<br>Usuário: " + usuario + "</html>";
-    }
-
-    private void initComponents(String titulo, String dados) {
-        JLabel labTitulo = new JLabel(titulo);
-        labDados = new JLabel(dados);
-        JButton btnFechar = new JButton("F5 - Cancelar");
-
-        setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
-        setTitle(titulo);
-        labTitulo.setFont(new Font("Dialog", 1, 14));
-        btnFechar.setFont(new Font("Dialog", 0, 11));
-        btnFechar.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                eventoF5();
-            }
-        });
-        GroupLayout layout = new GroupLayout(getContentPane());
-        getContentPane().setLayout(layout);
-        layout.setAutocreateGaps(true);
-        layout.setAutocreateContainerGaps(true);
-        layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.LEADING).add(labTitulo).add(labDados).add(GroupLayout.TRAILING, btnFechar));
-        layout.setVerticalGroup(layout.createSequentialGroup().add(labTitulo).add(labDados).add(btnFechar));
-        pack();
-        setLocationRelativeTo(null);
-    }
-
-    @Override
-    protected void eventoF5() {
-        dispose();
     }
 
     /** Shows which of the six models the setBloquearM* calls blocked. */
