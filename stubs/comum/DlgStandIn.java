@@ -1,5 +1,5 @@
 // Part of the stand-ins for the maker's comum screens: the body of the plain stand-in dialogs, which open with their
-// title, show the data they were given, and close with F5; montar lays out the same body for FrmStandIn.
+// title, show the data they were given, and close with F5; montar lays out the same body for FrmStandIn and PnlStandIn.
 package comum;
 
 import componente.HotkeyDialog;
@@ -7,7 +7,6 @@ import componente.HotkeyDialog;
 import java.awt.Container;
 import java.awt.Font;
 import java.awt.Frame;
-import java.awt.Window;
 import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
@@ -24,10 +23,12 @@ public class DlgStandIn extends HotkeyDialog {
         super(parent, true);
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         setTitle(titulo);
-        labDados = montar(this, getContentPane(), titulo, dados, "F5 - Cancelar", evt -> eventoF5());
+        labDados = montar(getContentPane(), titulo, dados, "F5 - Cancelar", evt -> eventoF5());
+        pack();
+        setLocationRelativeTo(null);
     }
 
-    static JLabel montar(Window janela, Container conteudo, String titulo, String dados, String fechar, ActionListener acao) {
+    static JLabel montar(Container conteudo, String titulo, String dados, String fechar, ActionListener acao) {
         JLabel labTitulo = new JLabel(titulo);
         JLabel labDados = new JLabel(dados);
         JButton btnFechar = new JButton(fechar);
@@ -41,8 +42,6 @@ public class DlgStandIn extends HotkeyDialog {
         layout.setAutocreateContainerGaps(true);
         layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.LEADING).add(labTitulo).add(labDados).add(GroupLayout.TRAILING, btnFechar));
         layout.setVerticalGroup(layout.createSequentialGroup().add(labTitulo).add(labDados).add(btnFechar));
-        janela.pack();
-        janela.setLocationRelativeTo(null);
         return labDados;
     }
 

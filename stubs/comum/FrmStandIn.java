@@ -11,7 +11,9 @@ public class FrmStandIn extends HotkeyFrame {
     protected FrmStandIn(String titulo, String dados) {
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
         setTitle(titulo);
-        DlgStandIn.montar(this, getContentPane(), titulo, dados, "F5 - Fechar", evt -> eventoF5());
+        DlgStandIn.montar(getContentPane(), titulo, dados, "F5 - Fechar", evt -> eventoF5());
+        pack();
+        setLocationRelativeTo(null);
     }
 
     @Override

@@ -3,47 +3,13 @@
 // application it was given, and its Fechar runs the Callback it was given, which brings back the RCMS body.
 package contabil.consultapersonalizada;
 
+import comum.PnlStandIn;
 import componente.Acesso;
 import componente.Callback;
 
-import java.awt.Color;
-import java.awt.Font;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-
-import javax.swing.JButton;
-import javax.swing.JLabel;
-import javax.swing.JPanel;
-
-import org.jdesktop.layout.GroupLayout;
-
-public class ConsultaMenu extends JPanel {
-
-    private final Callback callback;
+public class ConsultaMenu extends PnlStandIn {
 
     public ConsultaMenu(Acesso acesso, Callback callback, String id_aplicativo) {
-        this.callback = callback;
-        initComponents("MENU CONSULTA", "Aplicativo: " + id_aplicativo);
-    }
-
-    private void initComponents(String titulo, String dados) {
-        JLabel labTitulo = new JLabel(titulo);
-        JLabel labDados = new JLabel(dados);
-        JButton btnFechar = new JButton("Fechar");
-
-        setBackground(Color.WHITE);
-        labTitulo.setFont(new Font("Dialog", 1, 14));
-        btnFechar.setFont(new Font("Dialog", 0, 11));
-        btnFechar.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent evt) {
-                callback.acao();
-            }
-        });
-        GroupLayout layout = new GroupLayout(this);
-        setLayout(layout);
-        layout.setAutocreateGaps(true);
-        layout.setAutocreateContainerGaps(true);
-        layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.LEADING).add(labTitulo).add(labDados).add(btnFechar));
-        layout.setVerticalGroup(layout.createSequentialGroup().add(labTitulo).add(labDados).add(btnFechar));
+        super(callback, "MENU CONSULTA", "Aplicativo: " + id_aplicativo);
     }
 }
