@@ -1,4 +1,4 @@
-// Stand-in for the maker's componente.CampoValor (not served by any registry): a value paired with a column name or key; shown by its value in combos.
+// Stand-in for the maker's componente.CampoValor (not served by any registry): a value paired with a column name or key; shown by its value in combos, equal to another with the same key.
 package componente;
 
 public class CampoValor {
@@ -37,6 +37,16 @@ public class CampoValor {
 
     public String getId() {
         return campo;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof CampoValor && java.util.Objects.equals(campo, ((CampoValor) o).campo);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hashCode(campo);
     }
 
     @Override

@@ -212,6 +212,26 @@ class ManutencaoTest {
             assertEquals(10001, inteiro(valor("select ID_VEICULO from FROTA_MANUTENCAO2 where ID_COMPRA = 10001 and VALOR = 100")));
             assertEquals(2, inteiro(valor("select count(*) from FROTA_MANUTENCAO_ITEM2 I join FROTA_MANUTENCAO2 M on M.ID_MANUTENCAO2 = I.ID_MANUTENCAO2 where M.ID_COMPRA = 10001")));
             assertEquals(1, l.getEddyModel().getRowCount());
+
+            // Alterar: each item shows its tipo de serviço, and a changed KM reaches the item and the frota
+            naEdt(() -> l.getTabelaListagem().setRowSelectionInterval(0, 0));
+            link(l, "Alterar");
+            LiquidacaoNFServicoCad alt = mostrado(l, LiquidacaoNFServicoCad.class);
+            naEdt(() -> alt.getTblCompraItem().setRowSelectionInterval(0, 0));
+            clicarMouse(alt.getTblCompraItem());
+            JTable itensAlt = alt.getTblLiqServItem();
+            esperar(() -> itensAlt.getRowCount() == 2 ? true : null);
+            assertEquals("REVISAO I10 REVISAO I10", itensAlt.getValueAt(0, 6) + " " + itensAlt.getValueAt(1, 6));
+            naEdt(() -> itensAlt.setRowSelectionInterval(0, 0));
+            clicarMouse(alt.getLblAlterarHist());
+            naEdt(() -> itensAlt.setValueAt("1500", 0, 5));
+            clicarMouse(alt.getLblSalvarHist());
+            esperarEdt();
+            clicar(botao(alt, "Salvar & Fechar"));
+            fechada(alt);
+            assertEquals(1, inteiro(valor("select count(*) from RCMS_NF_SERVICO_ITEM where ID_RCMS_NF_SERVICO = ? and KM_ATUAL = 1500 and ID_DESPESA_ITEM = 10001", nf)));
+            assertEquals(1500, inteiro(valor("select KM_ATUAL from FROTA_MANUTENCAO2 where ID_COMPRA = 10001")));
+            assertEquals(2, inteiro(valor("select count(*) from FROTA_MANUTENCAO_ITEM2 I join FROTA_MANUTENCAO2 M on M.ID_MANUTENCAO2 = I.ID_MANUTENCAO2 where M.ID_COMPRA = 10001 and I.ID_DESPESA = 10001")));
             link(l, "Sair");
         } finally {
             corpoPadrao(f);
