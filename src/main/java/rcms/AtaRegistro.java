@@ -266,6 +266,12 @@ public class AtaRegistro extends ModeloAbstratoBusca {
                 getTransacao().commit();
             } catch (Exception e) {
                 e.printStackTrace();
+                try {
+                    getTransacao().rollback();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                Util.mensagemAlerta("Não foi possível excluir a ata de registro!");
             }
         }
        }
