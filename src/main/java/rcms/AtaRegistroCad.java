@@ -2584,9 +2584,11 @@ public class AtaRegistroCad extends ModeloCadastro {
             getTransacao().rollback(); // Rollback da transacao
             if (temporaryCommit) {
                 //Deletar registro criado para manter a integridade
-                String sql = "DELETE FROM LICITACAO_ATAREGISTRO WHERE ID_ATAREGISTRO=?";
+                String sql = "DELETE FROM LICITACAO_ATAREGISTRO WHERE ID_ATAREGISTRO=? AND ID_ORGAO=? AND ID_EXERCICIO=?";
                 PreparedStatement ps = getTransacao().prepareStatement(sql);
                 ps.setString(1, super.getValor()[0].replace("'", ""));
+                ps.setString(2, super.getValor()[1].replace("'", ""));
+                ps.setString(3, super.getValor()[2]);
                 ps.executeUpdate();
                 ps.close();
             }
@@ -2888,7 +2890,7 @@ public class AtaRegistroCad extends ModeloCadastro {
 
             @Override
             public boolean isCellEditable(int rowIndex, int columnIndex) {
-                return false;
+                return super.isCellEditable(rowIndex, columnIndex);
             }
         };
 
@@ -4162,8 +4164,11 @@ private void iniciarTabelaExecucao(){
     private void alterarExecucao() {
 
         try {
-            // This assumes a row is selected. Unlike carregarDadosExecucao, this method does not
-            // check for a selection first.
+            // Without a selection there is no row to read, and getRow would be called with -1.
+            if (tblExecucao.getSelectedRow() == -1) {
+                Util.mensagemAlerta("Selecione um item!");
+                return;
+            }
             EddyTableModel.Row r = mdlExecucao.getRow(tblExecucao.getSelectedRow());
             String id = Util.extrairStr(r.getCell(25).getData());
             // The id and the number are read before the row is overwritten and are written back
@@ -4722,9 +4727,8 @@ private void iniciarTabelaExecucao(){
                         + Util.quotarStr(cargo) + ")";
                 Statement s = getTransacao().createStatement();
                 s.executeUpdate(sql);
-                // Commits after each insert, so a failure partway through leaves the earlier rows
-                // stored and the remaining rows missing.
-                getTransacao().commit();
+                // The insert stays in the form's transaction and is committed with the rest of
+                // the record.
             }
         } catch (SQLException ex) {
             ex.printStackTrace();
@@ -4754,7 +4758,6 @@ private void iniciarTabelaExecucao(){
                         + Util.quotarStr(cargo) + ")";
                 Statement s = getTransacao().createStatement();
                 s.executeUpdate(sql);
-                getTransacao().commit();
             }
         } catch (SQLException ex) {
             ex.printStackTrace();
