@@ -259,7 +259,7 @@ public class DlgListagemRRM extends HotkeyDialog
 						&& txtRrm1.getText().length() != 0 && txtRrm2.getText().length() != 0)
 				{
 
-					cmd += "AND R.DOCUMENTO BETWEEN " + Util.parseSqlInt(txtRrm1.getText()) + " AND " + Util.parseSqlInt(txtRrm2.getText()) + '\n';
+					cmd += " AND R.DOCUMENTO BETWEEN " + Util.parseSqlInt(txtRrm1.getText()) + " AND " + Util.parseSqlInt(txtRrm2.getText()) + '\n';
 					// Both numbers are zero-padded to four digits for the header, for example 7
 					// becomes "0007" and 123 becomes "0123". Integer.parseInt throws for text that
 					// is not a plain integer.
