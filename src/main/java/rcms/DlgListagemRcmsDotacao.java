@@ -451,7 +451,7 @@ public class DlgListagemRcmsDotacao extends HotkeyDialog {
         // The ficha range has no order or emptiness check, unlike the RCMS range above. Both
         // bounds go through Util.parseSqlInt, and BETWEEN includes both ends.
         if (ckFicha.isSelected()) {
-            cmd += "\nAND R.ID_FICHA BETWEEN " +  Util.parseSqlInt(txtFicha1.getText()) + " AND " + Util.parseSqlInt(txtFicha2.getText());
+            cmd += "\nAND R.ID_FICHA BETWEEN " +  Util.parseSqlInt(txtFicha1.getText()) + " AND " + Util.parseSqlInt(txtFicha2.getText()) + "\n";
             titulo += " - FICHA " + txtFicha1.getText() + " À " + txtFicha2.getText();
         }
 
