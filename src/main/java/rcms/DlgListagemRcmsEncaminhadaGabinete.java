@@ -13,7 +13,7 @@ import java.awt.Font;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.sql.ResultSet;
+import java.sql.Connection;
 import java.text.ParseException;
 
 import javax.swing.BorderFactory;
@@ -334,8 +334,12 @@ public class DlgListagemRcmsEncaminhadaGabinete extends HotkeyDialog
             // The query runs once here only to check that at least one row exists. With no rows
             // the exception below is caught by the handler at the end, the error is shown and the
             // dialog stays open so the user can change the filters.
-            ResultSet rs = acesso.novaTransacao().createStatement().executeQuery((new StringBuilder()).append(sql).append(where).append(cmd).append(groupBy).toString());
-            if(!rs.next())
+            boolean encontrou;
+            try(Connection transacao = acesso.novaTransacao())
+            {
+                encontrou = transacao.createStatement().executeQuery((new StringBuilder()).append(sql).append(where).append(cmd).append(groupBy).toString()).next();
+            }
+            if(!encontrou)
             {
                 throw new Exception("Nenhuma encaminhamento para o gabinete encontrado");
             } else
