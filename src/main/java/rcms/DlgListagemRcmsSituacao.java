@@ -257,7 +257,7 @@ public class DlgListagemRcmsSituacao extends HotkeyDialog {
         } else if (chkTodas.isSelected()) {
             // All situations: every join is a LEFT JOIN, so RCMS without items or without a
             // purchase still appear. The material condition also accepts a missing purchase item.
-            // This query has no R.id_orgao filter or excluida filter, so cancelled rows are
+            // This query has no excluida filter, so cancelled rows are
             // included.
             sqlCommand = "SELECT sum(RI.quantidade) AS QUANTIDADE_RCMS,\n"
                     + "       RI.id_exercicio,\n"
@@ -284,6 +284,7 @@ public class DlgListagemRcmsSituacao extends HotkeyDialog {
                     + "                                   AND CU.id_orgao = R.id_orgao)\n"
                     + "INNER JOIN estoque_destino ED ON (ED.id_destino = R.id_destino)\n"
                     + "WHERE R.id_rcms > 0\n"
+                    + "  AND R.id_orgao = " + Util.quotarStr(Global.Orgao.id) + "\n"
                     + " and (RI.id_material = CI.id_material or CI.id_material is null)\n"
                     + where + "" + sqlCommand
                     + "group BY 2,\n"
@@ -327,6 +328,7 @@ public class DlgListagemRcmsSituacao extends HotkeyDialog {
                     + "                                   AND CU.id_orgao = R.id_orgao)\n"
                     + "INNER JOIN estoque_destino ED ON (ED.id_destino = R.id_destino)\n"
                     + "WHERE R.id_rcms > 0\n"
+                    + "  AND R.id_orgao = " + Util.quotarStr(Global.Orgao.id) + "\n"
                     + " and (RI.id_material = CI.id_material or CI.id_material is null)\n"
                     + " and c.id_compra > 0" + where + "" + sqlCommand
                     + "group BY 2,\n"
