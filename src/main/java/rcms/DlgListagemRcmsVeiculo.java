@@ -481,15 +481,14 @@ private void btnVisualizarActionPerformed(ActionEvent evt) {//GEN-FIRST:event_bt
                     // "PLACA - NOME" entry. For example, "ABC1234 - Truck" becomes "ABC1234". This
                     // relies on the plate itself containing no "-".
                     placa = placa.split("-")[0].trim();
-                    sb.append(Util.quotarStr(placa.toUpperCase()));
+                    // PLACA_VEICULO holds several plates separated by ";", each possibly masked, so
+                    // the plate is matched as one whole entry of that list, without its mask.
+                    sb.append(sb.length() > 0 ? " OR " : "").append("';' || replace(replace(upper(R.PLACA_VEICULO), '-', ''), ' ', '') || ';' like ").append(Util.quotarStr("%;" + placa.toUpperCase() + ";%"));
 
                 }
                 
-                for (int i = 0; i < sb.length(); i++) {
-                    char c = sb.charAt(i);
-                    if ((c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9')) {
-                        where += " AND upper(R.PLACA_VEICULO) like " + Util.quotarStr("%" + String.valueOf(c) + "%") + "";
-                    }
+                if (sb.length() > 0) {
+                    where += " AND (" + sb + ")";
                 }
                 
                  String ordem = "";
@@ -512,8 +511,8 @@ private void btnVisualizarActionPerformed(ActionEvent evt) {//GEN-FIRST:event_bt
 
                   // Only one radio button can be selected because they share buttonGroup, so at
                   // most one of these branches sets ordem. The numbers are select-list positions:
-                  // 4 is R.ID_RCMS, 3 is R.DATA and 1 is R.PLACA_VEICULO. "ORDER BY 4,1" therefore
-                  // sorts by RCMS number first and by plate only within the same RCMS.
+                  // 4 is R.ID_RCMS, 3 is R.DATA and 1 is R.PLACA_VEICULO. "ORDER BY 1,4" therefore
+                  // sorts by plate first and by RCMS number within the same plate.
                   if (rbRCMS.isSelected()) {
                     ordem = 
                               " ORDER BY 4 \n"
@@ -524,7 +523,7 @@ private void btnVisualizarActionPerformed(ActionEvent evt) {//GEN-FIRST:event_bt
                               ;
                 }if (rbPlaca.isSelected()) {
                           ordem = 
-                              " ORDER BY 4,1\n"
+                              " ORDER BY 1,4\n"
                               ;
                 }
                 
