@@ -773,9 +773,9 @@ public class DlgParametro extends HotkeyDialog {
             ResultSet resultset;
             Connection c;
 
-            // Orgao.id is concatenated unquoted here, while the constructor quotes it with
-            // Util.quotarStr for the same table.
-            sql = "SELECT EMAIL_NOTIFICACAO_ATA FROM RCMS_PARAMETRO WHERE ID_ORGAO = " + Global.Orgao.id + " AND ID_EXERCICIO = " + Global.exercicio;
+            // Orgao.id is quoted here with Util.quotarStr, as the constructor does for the same
+            // table.
+            sql = "SELECT EMAIL_NOTIFICACAO_ATA FROM RCMS_PARAMETRO WHERE ID_ORGAO = " + Util.quotarStr(Global.Orgao.id) + " AND ID_EXERCICIO = " + Global.exercicio;
 
             c = acesso.novaTransacao();
 
