@@ -152,9 +152,9 @@ public class FornecedorCad extends ModeloCadastro {
      */
     private boolean validarPis(String pis) {
         // Dots, dashes, spaces and slashes are stripped. Any input that does not then have exactly
-        // 11 characters is rejected. A letter among the first ten characters makes parseInt throw.
+        // 11 digits is rejected.
         pis = pis.replace("-", "").replace(".", "").replace(" ", "").replace("/", "");
-        if (pis.length() == 11) {
+        if (pis.matches("[0-9]{11}")) {
             int aux[] = {3, 2, 9, 8, 7, 6, 5, 4, 3, 2};
             int total = 0, resto = 0;
 
@@ -359,6 +359,13 @@ public class FornecedorCad extends ModeloCadastro {
         txtTipo.requestFocus();
         super.setChaveValor(null);
         txtDtInclusao.setText(Util.hoje());
+        fornecedorCnae.setId_fornecedor(0);
+        tblCEI.editCellAt(-1, -1);
+        eddyModel.clearRows();
+        eddyModel.fireTableDataChanged();
+        keyValCEI = new Vector();
+        alterarStatusGrid(StatusGrid.NAVEGACAO);
+        inserirCEI();
         aoExibirInserir();
     }
 
@@ -934,11 +941,11 @@ public class FornecedorCad extends ModeloCadastro {
                 String sql = "DELETE FROM FORNECEDOR_CEI WHERE ID_CEI = " + chave[0];
                 System.out.println("SQL para remover retencao: " + sql);
                 if (acesso.executarSQL(sql)) {
-                    // The key is removed only when the DELETE succeeds. The grid row below is
-                    // removed either way.
+                    // The key and the grid row below are removed only when the DELETE succeeds.
                     keyValCEI.remove(posicaoEdicao);
                 } else {
                     Util.erro("Falha ao remover: ", acesso.getUltimaMensagem());
+                    return;
                 }
             }
             tblCEI.editCellAt(-1, -1);
