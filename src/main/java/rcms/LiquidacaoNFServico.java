@@ -228,16 +228,17 @@ public class LiquidacaoNFServico extends ModeloAbstratoBusca
                     " AND ID_ORGAO = " + Util.quotarStr(idOrgao);
             ResultSet rs = s.executeQuery(pesquisa);
             int idCompra = 0;
-            // If no row matches, idCompra stays 0 and the delete targets ID_COMPRA = 0; with
-            // several rows the last one wins.
+            boolean encontrado = false;
+            // If no row matches, no delete runs; with several rows the last one wins.
             while (rs.next()) {
                 idCompra = rs.getInt(1);
+                encontrado = true;
             }
             String sql = "DELETE FROM FROTA_MANUTENCAO2 \n" +
                     " WHERE ID_COMPRA = " + idCompra + "\n" +
                     " AND ANO = " + idExercicio + "\n" +
                     " AND ID_ORGAO = " + Util.quotarStr(idOrgao);
-            s.executeUpdate(sql);
+            if (encontrado) s.executeUpdate(sql);
             // The explicit commit means the connection is expected without auto-commit; the
             // statement and connection stay open when an exception is thrown before close.
             connection.commit();
