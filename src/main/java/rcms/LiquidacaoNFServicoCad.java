@@ -169,8 +169,8 @@ public class LiquidacaoNFServicoCad extends ModeloCadastro {
      */
     public boolean salvar() {
         // The quantity already split out may not exceed the quantity (column 1) of the purchase
-        // item selected in tblCompraItem. A row has to be selected for this comparison.
-        if (Util.parseBrStrToDouble(txtTotalItensGerados.getText()) > Util.parseBrStrToDouble((String) tblCompraItem.getValueAt(tblCompraItem.getSelectedRow(), 1))) {
+        // item selected in tblCompraItem. The comparison runs only when a row is selected.
+        if (tblCompraItem.getSelectedRow() >= 0 && Util.parseBrStrToDouble(txtTotalItensGerados.getText()) > Util.parseBrStrToDouble((String) tblCompraItem.getValueAt(tblCompraItem.getSelectedRow(), 1))) {
             Util.mensagemAlerta("Quantidade total dos item(s) não pode ser maior que a quantidade do item da OF/Empenho");
             return false;
 
@@ -1115,8 +1115,9 @@ public class LiquidacaoNFServicoCad extends ModeloCadastro {
      */
     private void btnGerarItensActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnGerarItensActionPerformed
 
-        Integer idCompraItem = Util.extrairInteiro(tblCompraItem.getValueAt(tblCompraItem.getSelectedRow(), 0));
-        double qtd = Util.parseBrStrToDouble((String) tblCompraItem.getValueAt(tblCompraItem.getSelectedRow(), 1));
+        int linhaSelecionada = tblCompraItem.getSelectedRow();
+        Integer idCompraItem = linhaSelecionada >= 0 ? Util.extrairInteiro(tblCompraItem.getValueAt(linhaSelecionada, 0)) : null;
+        double qtd = linhaSelecionada >= 0 ? Util.parseBrStrToDouble((String) tblCompraItem.getValueAt(linhaSelecionada, 1)) : 0d;
 
         if (idCompraItem != null && idCompraItem != 0) {
 
@@ -1166,7 +1167,9 @@ public class LiquidacaoNFServicoCad extends ModeloCadastro {
                     + " WHERE ID_COMPRA = " + this.txtIdCompra.getText() + "\n"
                     + " AND ANO = " + idExercicio + "\n"
                     + " AND ID_ORGAO = " + Util.quotarStr(idOrgao);
-            s.executeUpdate(sql);
+            if (!this.txtIdCompra.getText().trim().isEmpty()) {
+                s.executeUpdate(sql);
+            }
             connection.commit();
         } catch (SQLException ex) {
             ex.printStackTrace();
