@@ -66,17 +66,20 @@ public class LiquidacaoNFServicoFrota {
 
                 while (rs.next()) {
                     // Keeps only letters, digits and commas, so "ABC-1234" becomes "ABC1234". The
-                    // same cleaned value is used for lookups and inserts. A null plate from the
-                    // grouped row would throw here.
-                    placa = rs.getString(2).replaceAll("[^,a-zA-Z0-9]", "");
+                    // cleaned value is used for fleet lookups and inserts, while invoice items are
+                    // read by the stored plate. A null plate from the grouped row is skipped.
+                    String placaNF = rs.getString(2);
+                    if (placaNF == null) {
+                        continue;
+                    }
+                    placa = placaNF.replaceAll("[^,a-zA-Z0-9]", "");
                     kmAtual = rs.getString(1);
                     // A return of 0 means the insert failed and the error was already reported, so
                     // the items for that plate are skipped.
-                    int idManutencao = salvarFrotaManutencao(placa, notaFical, kmAtual, buscarVeiculo(placa), idFornecedor, calcularValor(placa));
+                    int idManutencao = salvarFrotaManutencao(placa, notaFical, kmAtual, buscarVeiculo(placa), idFornecedor, calcularValor(placaNF));
 
                     if (idManutencao != 0) {
-                        // This item query filters by plate only, not by invoice id. Items on other
-                        // invoices that carry the same plate are also returned.
+                        // This item query filters by plate and by invoice id.
                         String sqlItem = "SELECT I.ID_RCMS_NF_SERVICO_ITEM,\n"
                                 + " I.QUANTIDADE,\n"
                                 + " I.DESCRICAO,\n"
@@ -84,7 +87,8 @@ public class LiquidacaoNFServicoFrota {
                                 + " I.ID_DESPESA_ITEM,\n"
                                 + " I.UNIDADE\n"
                                 + " FROM RCMS_NF_SERVICO_ITEM I\n"
-                                + " WHERE I.PLACA_VEICULO = " + Util.quotarStr(placa);
+                                + " WHERE I.PLACA_VEICULO = " + Util.quotarStr(placaNF)
+                                + " AND I.ID_RCMS_NF_SERVICO = " + Util.quotarStr(liquidacaoNFServicoCad.getTxtid().getText());
                         Statement s2 = connection.createStatement();
                         ResultSet rs2 = s2.executeQuery(sqlItem);
                         while (rs2.next()) {
@@ -103,6 +107,10 @@ public class LiquidacaoNFServicoFrota {
             } else {
 
                 while (rs.next()) {
+                    String placaNF = rs.getString(2);
+                    if (placaNF == null) {
+                        continue;
+                    }
                     // The plate is cleaned before the lookup so it matches the form stored by
                     // salvarFrotaManutencao.
                     if (!verificaExistePlacaFrota(idCompra, rs.getString(2).replaceAll("[^,a-zA-Z0-9]", ""), exercicio)) {
@@ -110,7 +118,7 @@ public class LiquidacaoNFServicoFrota {
                         placa = rs.getString(2).replaceAll("[^,a-zA-Z0-9]", "");
                         kmAtual = rs.getString(1);
                         
-                        int idManutencao = salvarFrotaManutencao(placa, notaFical, kmAtual, buscarVeiculo(placa), idFornecedor, calcularValor(placa));
+                        int idManutencao = salvarFrotaManutencao(placa, notaFical, kmAtual, buscarVeiculo(placa), idFornecedor, calcularValor(placaNF));
                       
                         if (idManutencao != 0) {
                             String sqlItem = "SELECT I.ID_RCMS_NF_SERVICO_ITEM,\n"
@@ -120,7 +128,8 @@ public class LiquidacaoNFServicoFrota {
                                     + " I.ID_DESPESA_ITEM,\n"
                                     + " I.UNIDADE\n"
                                     + " FROM RCMS_NF_SERVICO_ITEM I\n"
-                                    + " WHERE I.PLACA_VEICULO = " + Util.quotarStr(placa);
+                                    + " WHERE I.PLACA_VEICULO = " + Util.quotarStr(placaNF)
+                                    + " AND I.ID_RCMS_NF_SERVICO = " + Util.quotarStr(liquidacaoNFServicoCad.getTxtid().getText());
                             Statement s4 = connection.createStatement();
                             ResultSet rs4 = s4.executeQuery(sqlItem);
                             
@@ -151,7 +160,8 @@ public class LiquidacaoNFServicoFrota {
                                 + " I.ID_DESPESA_ITEM,\n"
                                 + " I.UNIDADE\n"
                                 + " FROM RCMS_NF_SERVICO_ITEM I\n"
-                                + " WHERE I.PLACA_VEICULO = " + Util.quotarStr(placa);
+                                + " WHERE I.PLACA_VEICULO = " + Util.quotarStr(placaNF)
+                                + " AND I.ID_RCMS_NF_SERVICO = " + Util.quotarStr(liquidacaoNFServicoCad.getTxtid().getText());
                         Statement s3 = connection.createStatement();
                         ResultSet rs3 = s3.executeQuery(sqlItem);
 
@@ -184,7 +194,7 @@ public class LiquidacaoNFServicoFrota {
                         
                         // The header total is recomputed from the current invoice items so that it
                         // follows item edits. The date and invoice number are not changed here.
-                        updateFrotaManutencao(idVeiculo, kmAtual, calcularValor(placa), idFornecedor, placa, buscarIdManutencao(idCompra, exercicio, placa));
+                        updateFrotaManutencao(idVeiculo, kmAtual, calcularValor(placaNF), idFornecedor, placa, buscarIdManutencao(idCompra, exercicio, placa));
 
                     }
                 }
@@ -518,9 +528,9 @@ public class LiquidacaoNFServicoFrota {
             s.setString(2, placa);
             ResultSet rs = s.executeQuery();
             while (rs.next()) {
-                // getInt truncates a fractional quantity, so 1.5 × 100.0 counts as 100.0.
+                // A fractional quantity is kept, so 1.5 × 100.0 counts as 150.0.
                 // QUANTIDADE itself is stored as text in the fleet item.
-                valor += rs.getInt(1) * rs.getDouble(2);
+                valor += rs.getDouble(1) * rs.getDouble(2);
 
             }
            
