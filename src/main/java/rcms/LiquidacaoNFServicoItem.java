@@ -485,7 +485,7 @@ public class LiquidacaoNFServicoItem {
             if (statusGridServLiqItem == StatusGrid.ALTERACAO) {
                 if (qtdItem == null || qtdItem == 0) {
                     Util.mensagemAlerta("Informe a quantidade do item");
-                } else if (Util.parseBrStrToDouble((String) liquidacaoNFServicoCad.getTblCompraItem().getValueAt(liquidacaoNFServicoCad.getTblCompraItem().getSelectedRow(), 2)) < valorItem) {
+                } else if (valorItem != null && Util.parseBrStrToDouble((String) liquidacaoNFServicoCad.getTblCompraItem().getValueAt(liquidacaoNFServicoCad.getTblCompraItem().getSelectedRow(), 2)) < valorItem) {
                     Util.mensagemAlerta("Valor item desmembrado não pode ser maior que o valor unitario do OF/Empenho.");
                 } else if (valorItem == null || valorItem <= 0) {
                     Util.mensagemAlerta("Informe o valor do item");
@@ -580,6 +580,10 @@ public class LiquidacaoNFServicoItem {
      * Ação do botão remover - grid de itens desmembrados
      */
     public void remover() {
+        if (liquidacaoNFServicoCad.getTblLiqServItem().getSelectedRow() == -1) {
+            Util.mensagemAlerta("Selecione um item!");
+            return;
+        }
         if (!Util.confirmado("Deseja remover o item selecionado?")) {
             return;
         }
