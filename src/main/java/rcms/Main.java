@@ -30,6 +30,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -317,12 +319,13 @@ public class Main {
                 upt = new AtualizacaoBd(atualizador.getTransacao(), idIREPORT, "./lib/poi-3.2-FINAL-20081019.jar", versao_ireport);
                 atualizador.addAtualizacao(upt);
 
+                File tmp_ = new File("./lib/java-json.jar.tmp");
                 try {
                     File f_ = new File("./lib/java-json.jar");
                     URL url = new URL("https://updates.example/atualizacao_javase/contabil_dev/sqlserver/java-json.jar");
 
                     InputStream is = url.openStream();
-                    FileOutputStream fos = new FileOutputStream(f_);
+                    FileOutputStream fos = new FileOutputStream(tmp_);
 
                     byte[] buffer = new byte[4096];
                     int readCount;
@@ -334,8 +337,10 @@ public class Main {
                         is.close();
                         fos.close();
                     }
+                    Files.move(tmp_.toPath(), f_.toPath(), StandardCopyOption.REPLACE_EXISTING);
                 } catch (IOException io) {
                     System.out.println("Erro -> " + io);
+                    tmp_.delete();
                 }
 
                 // Tentar realizar a atualização.
