@@ -219,9 +219,9 @@ public class PreLiquidacao extends ModeloAbstratoBusca {
 
     @Override
     protected String[] getOrdenarCampos() {
-        // Holds one entry fewer than getOrdenarNomes; the last name, "Recurso", has no sort field
-        // here.
-        return new String[]{"L.DATA DESC, E.ID_EMPENHO DESC, E.NUMERO DESC", "E.ID_EMPENHO, E.NUMERO", "E.NUMERO", "D.ID_DESPESA", "F.NOME", "L.VALOR", "L.OPERADOR", "L.ID_PRELIQUIDACAO"};
+        // Holds one entry per name in getOrdenarNomes, in the same order; the last name, "Recurso",
+        // sorts by FD.ID_APLICACAO.
+        return new String[]{"L.DATA DESC, E.ID_EMPENHO DESC, E.NUMERO DESC", "E.ID_EMPENHO, E.NUMERO", "E.NUMERO", "D.ID_DESPESA", "F.NOME", "L.VALOR", "L.OPERADOR", "L.ID_PRELIQUIDACAO", "FD.ID_APLICACAO"};
     }
 
     @Override
