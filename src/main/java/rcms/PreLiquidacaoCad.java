@@ -935,7 +935,7 @@ public class PreLiquidacaoCad extends ModeloCadastro {
 	 */
 	private void atualizarAplicacao(){
 		Integer id_aplicacao = Integer.parseInt(((CampoValor)this.txtAplicacao.getSelectedItem()).getId());
-		String sql = "update CONTABIL_LIQUIDACAO set ID_APLICACAO = "+id_aplicacao+" where ANULACAO = 'S' AND ID_REGEMPENHO = "+id_regempenho;
+		String sql = "update CONTABIL_LIQUIDACAO set "+(Global.exercicio < 2013 ? "ID_APLICACAO" : "ID_APLICACAO13")+" = "+id_aplicacao+" where ANULACAO = 'S' AND ID_REGEMPENHO = "+id_regempenho;
 		if (!acesso.executarSQL(sql)) System.out.println("Falha ao atualizar aplicacao da liquidacao na anulacao: "+acesso.getUltimaMensagem());
 	}
 	
@@ -962,7 +962,7 @@ public class PreLiquidacaoCad extends ModeloCadastro {
 			sql = "SELECT COUNT(*)\n" +
 			"FROM CONTABIL_EMPENHO E\n" +
 			"INNER JOIN CONTABIL_LIQUIDACAO L ON L.ID_REGEMPENHO = E.ID_REGEMPENHO\n" +
-			"WHERE L.ID_APLICACAO =  "+id_aplicacao+"\n" +
+			"WHERE L."+(Global.exercicio < 2013 ? "ID_APLICACAO" : "ID_APLICACAO13")+" =  "+id_aplicacao+"\n" +
 			"AND E.ID_REGEMPENHO = "+id_regempenho;
 			Vector v2 = acesso.getVector(sql);
 			Object[] lin2 = (Object[])v2.get(0);
