@@ -1026,7 +1026,7 @@ private JDialog loading(){
             });
 
             if (permissao == Global.PermissaoRcms.consulta) {
-                cad.setSomenteLeitura(false);
+                cad.setSomenteLeitura(true);
             }
 
             exibirGrid(false, true);
