@@ -1254,7 +1254,7 @@ public class RCMSmnu extends javax.swing.JPanel {
                     }
                 }
                 if(ofs == null || ofs.equals("")) {
-                    msg = obtemMsg() + "\n\n" + "RCMS autorizada.";
+                    msg = "RCMS autorizada.";
                 }
                 else {
                     msg = obtemMsg()+ "\n\n" + "RCMS autorizada. OF(s):\n" + ofs;
