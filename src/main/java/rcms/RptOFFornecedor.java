@@ -47,13 +47,13 @@ public class RptOFFornecedor {
         this.cmd = sql;
 
         // Progress dialog needs an owner window; a Dialog parent uses the three-argument
-        // constructor, anything else is cast to Frame.
+        // constructor, anything else uses the Frame that encloses it.
         if (parent instanceof Frame)
             progress = new DlgProgresso((Frame) parent);
         else if (parent instanceof Dialog)
             progress = new DlgProgresso((Dialog) parent, 0, 0);
         else
-            progress = new DlgProgresso((Frame) parent);
+            progress = new DlgProgresso(JOptionPane.getFrameForComponent(parent));
 
         progress.getLabel().setText("Preparando relatório...");
         progress.setMinProgress(0);
