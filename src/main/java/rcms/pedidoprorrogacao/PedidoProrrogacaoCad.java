@@ -402,8 +402,10 @@ public final class PedidoProrrogacaoCad extends ModeloCadastro {
                 while(rs.next()){
                     Ficha f = new Ficha();
                     // A ficha missing from the combo, for example one outside this user's unit
-                    // filter, gets an empty alias. On save, encontraIdFicha then maps it to 0.
-                    f.setFicha(encontraAlias(rs.getString("ID_FICHA")));
+                    // filter, is shown by its stored ID, which encontraIdFicha maps back on save.
+                    String id_ficha = rs.getString("ID_FICHA");
+                    String alias = encontraAlias(id_ficha);
+                    f.setFicha(alias.isEmpty() ? id_ficha : alias);
                     f.setValor("R$ "+Util.parseSqlToBrFloat(rs.getDouble("VALOR")));
                     
                     fichas.add(f);
@@ -441,7 +443,7 @@ public final class PedidoProrrogacaoCad extends ModeloCadastro {
     
     /**
      * Reverse of encontraAlias. Returns the ID of the first combo item whose alias matches
-     * exactly, or 0 when none does.
+     * exactly, or the alias read as a number when none does (a ficha shown by its stored ID).
      */
     private int encontraIdFicha(String alias){
         if(cbFicha.getItemCount() > 0){
@@ -452,7 +454,7 @@ public final class PedidoProrrogacaoCad extends ModeloCadastro {
             }
         }
         
-        return 0;
+        return Util.extrairInteiro(alias);
     }
     
     /**
