@@ -75,17 +75,16 @@ public class RltAtaRegistro extends HotkeyDialog {
     }
 
     /**
-     * Fills the three labels for the chosen processo and keeps its modalidade for ok(). Órgão and
-     * exercício come from Global, so a processo from another exercício found by the search finds
-     * no row here and leaves the processo label empty while the number is still shown.
+     * Fills the three labels for the chosen processo and keeps its modalidade for ok(). Órgão
+     * comes from Global; the exercício is not filtered, so a processo from another exercício found
+     * by the search still fills the processo label.
      */
     private void preencherLabels(String id_processo, int id_modalidade) {
         String sql = "select processo, objeto, presidente, membro_01, membro_02, membro_03, hr_julgamento, dt_julgamento from licitacao_processo "
                 + "left join licitacao_comissao on licitacao_processo.id_comissao = licitacao_comissao.id_comissao "
                 + "where id_processo='" + id_processo + "' "
                 + "and id_modalidade = " + id_modalidade + " "
-                + "and id_orgao=" + Util.quotarStr(Global.Orgao.id) + " "
-                + "and id_exercicio=" + Global.exercicio;
+                + "and id_orgao=" + Util.quotarStr(Global.Orgao.id);
 
         try {
             ResultSet qry = transacao.createStatement().executeQuery(sql);
@@ -229,12 +228,11 @@ public class RltAtaRegistro extends HotkeyDialog {
         String sql_tipo = "select tipo_licitacao from licitacao_processo lp "
                 + " where lp.id_processo='" + Util.desmascarar("####/####", txtNProcesso.getText()) + "' "
                 + " and lp.ID_MODALIDADE = " + id_modalidade + " "
-                + " and lp.id_orgao=" + Util.quotarStr(Global.Orgao.id) + " "
-                + " and lp.id_exercicio=" + Global.exercicio;
+                + " and lp.id_orgao=" + Util.quotarStr(Global.Orgao.id);
         String tipoLicitacao = "", relatorio1 = "";
         try {
             // This lookup goes through acesso rather than the transacao connection used by
-            // preencherLabels, with the same órgão and exercício filters.
+            // preencherLabels, with the same órgão filter.
             ResultSet qry = acesso.createStatement().executeQuery(sql_tipo);
             if (qry.next()) {
                 tipoLicitacao = (qry.getString(1));
