@@ -61,8 +61,8 @@ public class RptAtaRegistro extends ModeloAbstratoRelatorio {
         // Only the first row of a material/ata group subtracts the consumed amount from column 10.
         // Later rows start from their own quantity and only take off what the previous row could
         // not cover.
-        if (material_anterior.equals(qry.getString("ID_MATERIAL"))
-          && ata_anterior.equals(qry.getString("ID_ATAREGISTRO"))) {
+        if (material_anterior != null && material_anterior.equals(qry.getString("ID_MATERIAL"))
+          && ata_anterior != null && ata_anterior.equals(qry.getString("ID_ATAREGISTRO"))) {
 
           //a quantidade ja esta com saldo entao inicia com seu proprio valor menos o que sobrou da quantidade excedente
           if (qtd_subtrair_proximo > 0) {
