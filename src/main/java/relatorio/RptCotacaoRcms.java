@@ -69,11 +69,10 @@ public class RptCotacaoRcms {
     String destino = null;
 
     // The contact lookup filters on Global.exercicio, not on the id_exercicio passed to the
-    // constructor, so the two values can differ. Column 7 selects COMPRAS_CONTATO1_TELEFONE a
-    // second time, and column 1 is never read.
+    // constructor, so the two values can differ. Column 1 is never read.
     String sql_contato = "SELECT RESPONSAVEL_COMPRAS, CONTATO_FORNECEDOR, COMPRAS_CONTATO1_NOME, "
             + "COMPRAS_CONTATO1_TELEFONE, COMPRAS_CONTATO1_EMAIL,\n"
-            + "COMPRAS_CONTATO2_NOME, COMPRAS_CONTATO1_TELEFONE, COMPRAS_CONTATO2_EMAIL \n"
+            + "COMPRAS_CONTATO2_NOME, COMPRAS_CONTATO2_TELEFONE, COMPRAS_CONTATO2_EMAIL \n"
             + "FROM EXERCICIO WHERE ID_EXERCICIO = " + Global.exercicio;
     EddyDataSource.Query qry_contato = acesso.newQuery(sql_contato);
     // If no EXERCICIO row matches, every contact keeps its empty-string default. Columns that come
