@@ -69,11 +69,10 @@ public class RptCotacaoRcmsGrupo {
     String email_contato2 = "";
     String destino = null;
 
-    // The contact query uses Global.exercicio. Column 7 repeats contact 1's phone and column 1
-    // goes unused.
+    // The contact query uses Global.exercicio. Column 1 goes unused.
     String sql_contato = "SELECT RESPONSAVEL_COMPRAS, CONTATO_FORNECEDOR, COMPRAS_CONTATO1_NOME, "
             + "COMPRAS_CONTATO1_TELEFONE, COMPRAS_CONTATO1_EMAIL,\n"
-            + "COMPRAS_CONTATO2_NOME, COMPRAS_CONTATO1_TELEFONE, COMPRAS_CONTATO2_EMAIL \n"
+            + "COMPRAS_CONTATO2_NOME, COMPRAS_CONTATO2_TELEFONE, COMPRAS_CONTATO2_EMAIL \n"
             + "FROM EXERCICIO WHERE ID_EXERCICIO = " + Global.exercicio;
 
     EddyDataSource.Query qry_contato = acesso.newQuery(sql_contato);
