@@ -209,7 +209,7 @@ class AtaRegistroTest {
     /**
      * The full form (inclusion, as the two-argument constructor opens it): Enter on the prazo code and on the Cancelar link,
      * Enter in the material column (search by name), the unit in column 3, the dates of the new ata quoted, and Cancelar
-     * deleting the header the first item committed (its key a SQL literal).
+     * deleting the header the first item committed (its key a SQL literal), and not the ata of that number in another órgão.
      */
     @Test
     void inclusaoGravaDatasEUnidadeECancelarDesfaz() throws Exception {
@@ -243,6 +243,7 @@ class AtaRegistroTest {
             assertEquals(0, itens.getRowCount());
 
             tecla(tbl, KeyEvent.VK_INSERT);
+            assertTrue(tbl.isCellEditable(0, 0) && tbl.isCellEditable(0, 2));
             naEdt(() -> tbl.setColumnSelectionInterval(1, 1));
             tecla(tbl, KeyEvent.VK_ENTER);
             naEdt(() -> itens.setValueAt("CAIXA PAPEL 6000", 0, 1));
@@ -257,9 +258,10 @@ class AtaRegistroTest {
 
             tecla(tbl, KeyEvent.VK_UP);
             assertEquals("2026-02-01 2026-12-31", valor("select cast(INICIO as varchar(10)) || ' ' || cast(TERMINO as varchar(10)) from LICITACAO_ATAREGISTRO where ID_ATAREGISTRO = '65012026'"));
+            inserir("LICITACAO_ATAREGISTRO", "ID_ATAREGISTRO, ID_ORGAO, ID_EXERCICIO, ID_FORNECEDOR", "65012026", "030000", 2026, 6000);
             clicar(campo(c, "btnCancelar"));
             Programa.esperarEdt();
-            assertNull(valor("select 1 from LICITACAO_ATAREGISTRO where ID_ATAREGISTRO = '65012026'"));
+            assertEquals("030000", valor("select list(ID_ORGAO) from LICITACAO_ATAREGISTRO where ID_ATAREGISTRO = '65012026'"));
             assertNull(valor("select 1 from LICITACAO_ATAREGISTRO_ITEM where ID_ATAREGISTRO = '65012026'"));
         } finally {
             naEdt(janela::dispose);

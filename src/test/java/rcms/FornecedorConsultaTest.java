@@ -9,6 +9,7 @@ import static rcms.Programa.*;
 
 import componente.Acesso;
 import componente.CampoValor;
+import componente.Util;
 
 import consulta.DlgPspQtdeRCMS;
 import consulta.DlgPsqFornecedor;
@@ -24,6 +25,7 @@ import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.sql.Connection;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -114,7 +116,10 @@ class FornecedorConsultaTest {
 
     // ---- J58
 
-    /** J58: the list filtered by name; a new supplier saved on leaving the first tab, given two CNAEs (one principal) and a CEI. */
+    /**
+     * J58: the list filtered by name; a new supplier saved on leaving the first tab, given two CNAEs (one principal) and a CEI; Salvar &
+     * Novo saves it and opens a blank form, with neither its CNAEs nor its CEI.
+     */
     @Test
     void fornecedorIncluidoComCnaeECei() throws Exception {
         FrmPrincipal f = Programa.principal();
@@ -158,7 +163,11 @@ class FornecedorConsultaTest {
             depois(() -> tecla(cei, KeyEvent.VK_DOWN));
             assertEquals("S", valor("select ATIVO from FORNECEDOR_CEI where CEI = '700000000001' and ID_FORNECEDOR = ? and ID_ORGAO = '020000'", id));
 
-            clicar(botao(cad, "F7-Salvar & Fechar"));
+            clicar(botao(cad, "F3-Salvar & Novo"));
+            esperar(() -> cad.getChaveValor() == null ? true : null);
+            esperarEdt();
+            assertEquals(Arrays.asList(0, 1, ""), Arrays.asList(tblCnae.getRowCount(), cei.getRowCount(), Util.extrairStr(cei.getValueAt(0, 0))));
+            clicar(botao(cad, "Cancelar"));
             fechada(cad);
             assertEquals("COMERCIO SETE LTDA", valor("select NOME from FORNECEDOR where ID_FORNECEDOR = ? and ID_ORGAO = '020000'", id));
             assertEquals("AVENIDA SETE|77|14400000|SP|16", valor("select ENDERECO || '|' || NUMERO || '|' || CEP || '|' || ESTADO || '|' || FONE_DDD "
@@ -174,7 +183,7 @@ class FornecedorConsultaTest {
         }
     }
 
-    /** J58: salvar refuses a bad CPF, a CNPJ another supplier has (the count of duplicates) and a missing address; nothing is written. */
+    /** J58: salvar refuses a bad CPF, a CNPJ another supplier has (the count of duplicates), a missing address and a PIS with a letter; nothing is written. */
     @Test
     void cpfInvalidoIdentificacaoRepetidaECampoFaltandoSaoRecusados() throws Exception {
         FrmPrincipal f = Programa.principal();
@@ -182,11 +191,13 @@ class FornecedorConsultaTest {
             Fornecedor lista = abrirFornecedores(f);
             link(lista, "Incluir");
             FornecedorCad cad = mostrado(lista, FornecedorCad.class);
-            String[][] casos = {{"7001", "12345678900", "RUA SETE", "CPF inválido!"},
-                {"7002", "11222333000181", "RUA SETE", "A identificação digitada já está sendo utilizada em outro cadastro!"},
-                {"7002", "11444777000242", "", "É necessário digitar um endereço!"}};
+            String[][] casos = {{"7001", "12345678900", "RUA SETE", "CPF inválido!", ""},
+                {"7002", "11222333000181", "RUA SETE", "A identificação digitada já está sendo utilizada em outro cadastro!", ""},
+                {"7002", "11444777000242", "", "É necessário digitar um endereço!", ""},
+                {"7002", "11444777000242", "RUA SETE", "PIS Inválido!", "1234567890A"}};
             for (String[] c : casos) {
                 preencher(cad, c[0], c[1], "RECUSADO SETE", c[2]);
+                naEdt(() -> ((JTextField) campo(cad, "txtPis")).setText(c[4]));
                 clicar(botao(cad, "F7-Salvar & Fechar"));
                 assertEquals("ATENCÃO, o campo código cnae não foi preenchido. deseja continuar?", sim());
                 assertEquals(c[3], responder(null));

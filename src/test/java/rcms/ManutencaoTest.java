@@ -120,7 +120,9 @@ class ManutencaoTest {
             fechada(anula);
             assertEquals(inteiro(id), inteiro(valor("select ID_ANULACAO from CONTABIL_PRELIQUIDACAO where ID_REGEMPENHO = 10001 and ANULACAO = 'S'")));
 
-            // altering the anulação keeps its link
+            // altering the anulação keeps its link, and gives the empenho's anulação liquidações its aplicação (ID_APLICACAO13 from 2013 on)
+            executar("delete from CONTABIL_LIQUIDACAO where ID_LIQUIDACAO = 10002");
+            executar("insert into CONTABIL_LIQUIDACAO (ID_LIQUIDACAO, ID_REGEMPENHO, DATA, VALOR, ANULACAO) values (10002, 10001, '2026-03-16', 0, 'S')");
             naEdt(() -> a.getTabelaListagem().setRowSelectionInterval(0, 0));
             link(a, "Alterar");
             PreLiquidacaoCad alt = mostrado(a, PreLiquidacaoCad.class);
@@ -129,6 +131,7 @@ class ManutencaoTest {
             fechada(alt);
             assertEquals("NE 10001 ALT", valor("select DOCUMENTO from CONTABIL_PRELIQUIDACAO where ID_REGEMPENHO = 10001 and ANULACAO = 'S'"));
             assertEquals(inteiro(id), inteiro(valor("select ID_ANULACAO from CONTABIL_PRELIQUIDACAO where ID_REGEMPENHO = 10001 and ANULACAO = 'S'")));
+            assertEquals("null 10001", valor("select coalesce(cast(ID_APLICACAO as varchar(10)), 'null') || ' ' || ID_APLICACAO13 from CONTABIL_LIQUIDACAO where ID_LIQUIDACAO = 10002"));
             link(a, "Sair");
         } finally {
             corpoPadrao(f);
@@ -141,7 +144,7 @@ class ManutencaoTest {
     void notaDeServicoComItensGeradosERemovidoIntegraOFrota() throws Exception {
         FrmPrincipal f = principal();
         empenho();
-        executar("delete from RCMS_NF_SERVICO_ITEM where ID_ITEMCOMPRA = 10001");
+        executar("delete from RCMS_NF_SERVICO_ITEM where ID_ITEMCOMPRA = 10001 or ID_RCMS_NF_SERVICO_ITEM = 10090");
         executar("delete from RCMS_NF_SERVICO where ID_COMPRA = 10001");
         executar("delete from FROTA_MANUTENCAO_ITEM2 where ID_MANUTENCAO2 in (select ID_MANUTENCAO2 from FROTA_MANUTENCAO2 where ID_COMPRA = 10001)");
         executar("delete from FROTA_MANUTENCAO2 where ID_COMPRA = 10001");
@@ -201,6 +204,8 @@ class ManutencaoTest {
             digitar(cad.txtCidade, "FRANCA");
             JComboBox<?> uf = campo(cad, "comboTipo");
             naEdt(() -> ModeloCadastro.selecionarItemCombo(uf, "SP"));
+            // an item of another invoice with the same plate stays out of this invoice's frota maintenance
+            executar("insert into RCMS_NF_SERVICO_ITEM (ID_RCMS_NF_SERVICO_ITEM, ID_RCMS_NF_SERVICO, PLACA_VEICULO, DESCRICAO, VALOR) values (10090, 10090, 'IOA1001', 'OUTRA NOTA I10', 50)");
             clicar(botao(cad, "Salvar & Fechar"));
             fechada(cad);
 
@@ -253,6 +258,8 @@ class ManutencaoTest {
             assertEquals("OF/Empenho digitada não e de serviço, favor verificar.", responder(null));
             assertEquals(0, cad.getTblCompraItem().getRowCount());
             digitar(cad.getTxtIdCompra(), "10003");
+            clicar(botao(cad, "Gerar Itens"));
+            assertEquals("Selecione um item!", responder(null));
             naEdt(() -> cad.getTblCompraItem().setRowSelectionInterval(0, 0));
             clicar(botao(cad, "Gerar Itens"));
             DlgServicoNFQuantidade q = aberta(DlgServicoNFQuantidade.class);

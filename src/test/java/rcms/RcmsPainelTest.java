@@ -156,6 +156,7 @@ class RcmsPainelTest {
         rcms(5901, "REQUERENTE, AUTORIZADO, DATA_AUTORIZACAO_COMPRA", "MSG I5", "S", Timestamp.valueOf("2026-03-11 10:30:00"));
         inserir("COMPRA", "ID_COMPRA, ID_EXERCICIO, ID_ORGAO, ID_RCMS, EXCLUIDA, DATA_EFETIVACAO_COMPRA", 5901, 2026, "020000", 5901, "N", Date.valueOf("2026-03-12"));
         rcms(5902, "REQUERENTE", "MSG I5 B");
+        rcms(5903, "REQUERENTE, AUTORIZADO", "MSG I5 C", "S");
         // J15
         rcms(5951, "REQUERENTE, EXCLUIDA, SITUACAO, COTACAO_PROCESSO, ID_FICHA", "EST I5", "S", "CANCELADA", "N", 5001);
         item(5951, 5951, "5001", "PAPEL I5", "RESMA", 1);
@@ -425,6 +426,9 @@ class RcmsPainelTest {
         selecionar(r, 5902);
         link(r, "Visualizar Mensagens");
         assertEquals("RCMS aguardando autorização.", responder(null));
+        selecionar(r, 5903);
+        link(r, "Visualizar Mensagens");
+        assertEquals("RCMS autorizada.", responder(null));
     }
 
     // ---- J7 Incluir / Alterar
@@ -547,8 +551,11 @@ class RcmsPainelTest {
 
     // ---- J10, J11 cotação
 
+    /** The header shows each purchasing contact with its own phone. */
     @Test
     void impressaoParaCotacaoMostraOsItensDaRcmsSelecionada() throws Exception {
+        executar("update EXERCICIO set COMPRAS_CONTATO1_NOME = 'ANA I5', COMPRAS_CONTATO1_TELEFONE = '1633331111', COMPRAS_CONTATO2_NOME = 'RUI I5', "
+                + "COMPRAS_CONTATO2_TELEFONE = '1633332222' where ID_EXERCICIO = 2026");
         RCMS r = painel();
         naEdt(() -> r.getTabelaListagem().clearSelection());
         link(r, "Impressão p/ Cotação");
@@ -560,6 +567,7 @@ class RcmsPainelTest {
         assertEquals("Deseja ordenar os itens por ordem alfabética?", sim());
         String texto = texto(exibido());
         assertTrue(texto.contains("orgao: PREFEITURA MUNICIPAL") && texto.contains("destino: DESTINO I5"), texto);
+        assertTrue(texto.contains("fone_contato1: Fone: 1633331111") && texto.contains("fone_contato2: Fone: 1633332222"), texto);
         int caneta = texto.indexOf("CANETA ESFEROGRAFICA AZUL\n500.2\n5601\n");
         assertTrue(caneta >= 0 && caneta < texto.indexOf("PAPEL SULFITE A4 PARA LICITACAO\n500.1\n5601\n"), texto);
     }

@@ -152,7 +152,7 @@ class DocumentosTest {
     /**
      * J50: the contract lookup fills the form and its aditivo; Salvar stops on the missing gestor and on no fichas; of three fichas
      * added one is removed; Salvar & Fechar writes the pedido and its two fichas; Alterar loads them and Imprimir pedido shows the
-     * letter.
+     * letter; a ficha the combo does not list keeps its ID when the pedido is saved again.
      */
     @Test
     void pedidoDeProrrogacaoSalvoComDuasFichasEImpresso() throws Exception {
@@ -191,13 +191,14 @@ class DocumentosTest {
                     + "WHERE ID_PEDIDO = ? AND ID_ORGAO = '020000' AND ID_EXERCICIO = 2026 ORDER BY ID_FICHA)", oficio));
 
             JTable grid = lista.getTabelaListagem();
-            naEdt(() -> {
+            Runnable selecionar = () -> {
                 for (int i = 0; i < grid.getRowCount(); i++) {
                     if (oficio.equals(String.valueOf(grid.getValueAt(i, 0)))) {
                         grid.setRowSelectionInterval(i, i);
                     }
                 }
-            });
+            };
+            naEdt(selecionar);
             PedidoProrrogacaoCad alterar = abrir(lista, "Alterar");
             assertEquals(2, campo(alterar, "tblFichas", JTable.class).getRowCount());
             clicar(botao(alterar, "Imprimir pedido"));
@@ -209,6 +210,14 @@ class DocumentosTest {
             }
             assertFalse(carta.contains("9003 -") || carta.contains("<br") || carta.contains("&nbsp;") || carta.contains("ITEM PARA IMPRIMIR"), carta);
             naEdt(() -> botao(alterar, "Cancelar").doClick());
+
+            executar("INSERT INTO RCMS_PEDIDO_FICHAS (ID_PEDIDO, ID_FICHA, VALOR, ID_ORGAO, ID_EXERCICIO) VALUES (?, 9009, 10, '020000', 2026)", oficio);
+            naEdt(selecionar);
+            PedidoProrrogacaoCad salvar = abrir(lista, "Alterar");
+            clicar(botao(salvar, "Salvar & Fechar"));
+            fechada(salvar);
+            assertEquals("9001=1500.00 9002=2500.50 9009=10.00", valor("SELECT LIST(ID_FICHA || '=' || VALOR, ' ') FROM (SELECT * FROM RCMS_PEDIDO_FICHAS "
+                    + "WHERE ID_PEDIDO = ? AND ID_ORGAO = '020000' AND ID_EXERCICIO = 2026 ORDER BY ID_FICHA)", oficio));
         } finally {
             link(lista, "Sair");
         }

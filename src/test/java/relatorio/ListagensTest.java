@@ -109,15 +109,31 @@ class ListagensTest {
         assertTrue(l.stream().anyMatch(s -> s.matches("8001 - SETOR I8 \\| 2 \\| 190[.,]00")), l.toString());
     }
 
+    /** The plate is one whole entry of PLACA_VEICULO, masked or among others (8005), not the same characters in another order (8004). */
     @Test
     void veiculoListaAPlacaComOExercicio() throws Exception {
-        List<String> l = listar("Listagem de requisições por veículo", d -> {
-            ((JComboBox<?>) campo(d, "txtPlaca")).setSelectedItem("ZQX8001 - CAMINHAO I8");
-            periodo(d, "17/02/2026");
-        });
-        List<String> r = linha(l, "8001");
-        assertTrue(r.contains("2026") && r.contains("ZQX8001 - CAMINHAO I8") && r.contains("CANETA I8") && r.contains("17/02/2026"), r.toString());
-        assertTrue(linha(l, "8002").isEmpty() && linha(l, "8003").isEmpty(), l.toString());
+        for (Object[] r : new Object[][]{{8004, "XQZ1008"}, {8005, "ABC-1234; ZQX-8001"}}) {
+            executar("INSERT INTO RCMS (ID_RCMS, ID_EXERCICIO, ID_ORGAO, DATA, ID_UNIDADE, ID_DESTINO, ID_SUBELEMENTO, PLACA_VEICULO, EXCLUIDA) "
+                    + "VALUES (?, 2026, '020000', '2026-02-17', '8001', 8001, 8001, ?, 'N')", r);
+            executar("INSERT INTO RCMS_ITEM (ID_REGRCMS, ID_RCMS, ID_EXERCICIO, ID_ORGAO, ID_MATERIAL, DESCRICAO, UNIDADE, QUANTIDADE) "
+                    + "VALUES (?, ?, 2026, '020000', '8001', 'CANETA I8', 'UN', 10)", r[0], r[0]);
+            executar("INSERT INTO RCMS_FORNECE_ITEM (ID_REGRCMS, ID_FORNECEDOR, ID_RCMS, ID_EXERCICIO, ID_ORGAO, VALOR, VENCEDOR) "
+                    + "VALUES (?, 8001, ?, 2026, '020000', 150, 'S')", r[0], r[0]);
+        }
+        try {
+            List<String> l = listar("Listagem de requisições por veículo", d -> {
+                ((JComboBox<?>) campo(d, "txtPlaca")).setSelectedItem("ZQX8001 - CAMINHAO I8");
+                periodo(d, "17/02/2026");
+            });
+            List<String> r = linha(l, "8001");
+            assertTrue(r.contains("2026") && r.contains("ZQX8001 - CAMINHAO I8") && r.contains("CANETA I8") && r.contains("17/02/2026"), r.toString());
+            assertTrue(linha(l, "8002").isEmpty() && linha(l, "8003").isEmpty() && linha(l, "8004").isEmpty(), l.toString());
+            assertTrue(linha(l, "8005").stream().anyMatch(c -> c.endsWith("; ZQX8001 - CAMINHAO I8")), l.toString());
+        } finally {
+            for (String t : new String[]{"RCMS_FORNECE_ITEM", "RCMS_ITEM", "RCMS"}) {
+                executar("DELETE FROM " + t + " WHERE ID_RCMS IN (8004, 8005)");
+            }
+        }
     }
 
     @Test
@@ -155,16 +171,25 @@ class ListagensTest {
         }
     }
 
+    /** Only the RCMS of the órgão logged in: not 8006 of another órgão. */
     @Test
     void situacaoTodasDaUmaSituacaoPorRcms() throws Exception {
-        List<String> l = listar("Listagem de requisições por situação", d -> {
-            botao(d, "Todas").doClick();
-            campo(d, "ckPeriodo", AbstractButton.class).doClick();
-            periodo(d, "17/02/2026");
-        });
-        assertTrue(linha(l, "8001").contains("CONCRETIZADA"), l.toString());
-        assertTrue(linha(l, "8002").contains("CANCELADA"), l.toString());
-        assertTrue(linha(l, "8003").contains("NÃO CONCRETIZADA"), l.toString());
+        executar("INSERT INTO CONTABIL_UNIDADE (ID_UNIDADE, ID_EXERCICIO, ID_ORGAO, NOME) VALUES ('8001', 2026, '030000', 'OUTRO ORGAO I8')");
+        executar("INSERT INTO RCMS (ID_RCMS, ID_EXERCICIO, ID_ORGAO, DATA, ID_UNIDADE, ID_DESTINO, EXCLUIDA) VALUES (8006, 2026, '030000', '2026-02-17', '8001', 8001, 'N')");
+        try {
+            List<String> l = listar("Listagem de requisições por situação", d -> {
+                botao(d, "Todas").doClick();
+                campo(d, "ckPeriodo", AbstractButton.class).doClick();
+                periodo(d, "17/02/2026");
+            });
+            assertTrue(linha(l, "8001").contains("CONCRETIZADA"), l.toString());
+            assertTrue(linha(l, "8002").contains("CANCELADA"), l.toString());
+            assertTrue(linha(l, "8003").contains("NÃO CONCRETIZADA"), l.toString());
+            assertTrue(linha(l, "8006").isEmpty(), l.toString());
+        } finally {
+            executar("DELETE FROM RCMS WHERE ID_ORGAO = '030000'");
+            executar("DELETE FROM CONTABIL_UNIDADE WHERE ID_ORGAO = '030000'");
+        }
     }
 
     @Test
