@@ -110,6 +110,9 @@ class ManutencaoTest {
             digitar(campo(anula, "txtNumero"), "10001");
             digitar(campo(anula, "txtAno"), "2026");
             DlgListarPreliquidacao lista = aberta(DlgListarPreliquidacao.class);
+            // the dialog takes the focus from txtNumero, whose focus listener reloads the empenho: let it run before the choice
+            esperar(() -> ((Component) campo(anula, "txtNumero")).isFocusOwner() ? null : true);
+            esperarEdt();
             JTable t = achar(lista, JTable.class, x -> true);
             naEdt(() -> t.setRowSelectionInterval(0, 0));
             clicar(botao(lista, "F6 - Ok"));
