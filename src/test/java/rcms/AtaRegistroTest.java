@@ -33,7 +33,7 @@ import org.junit.jupiter.api.Test;
 
 import relatorio.RltAtaRegistro;
 
-/** Atas de registro: J26 (list, delete, alter with executions), J27 (exportar BPS), J49 (report). Ids 6000..6999. */
+/** Atas de registro: execução (list, delete, alter with executions), exportar BPS and the atas report. Ids 6000..6999. */
 class AtaRegistroTest {
 
     @BeforeAll
@@ -184,7 +184,7 @@ class AtaRegistroTest {
         }
     }
 
-    /** J49 with the ata field left empty: every ata of the process, saldo less the OF of 10. */
+    /** The atas report with the ata field left empty: every ata of the process, saldo less the OF of 10. */
     @Test
     void relatorioDeAtasListaItensComSaldo() throws Exception {
         processo(6300);

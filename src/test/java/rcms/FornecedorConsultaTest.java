@@ -42,7 +42,7 @@ import javax.swing.text.JTextComponent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Credor/Fornecedor (J58), the Consulta menu (J17-J25) and the supplier picker (J64). Rows with ids 7000..7999. */
+/** Credor/Fornecedor, the Consulta menu and the supplier picker DlgPsqFornecedor. Rows with ids 7000..7999. */
 class FornecedorConsultaTest {
 
     private static final String CNPJ_NOVO = "11444777000161";
@@ -114,10 +114,10 @@ class FornecedorConsultaTest {
         });
     }
 
-    // ---- J58
+    // ---- Credor/Fornecedor
 
     /**
-     * J58: the list filtered by name; a new supplier saved on leaving the first tab, given two CNAEs (one principal) and a CEI; Salvar &
+     * The list filtered by name; a new supplier saved on leaving the first tab, given two CNAEs (one principal) and a CEI; Salvar &
      * Novo saves it and opens a blank form, with neither its CNAEs nor its CEI.
      */
     @Test
@@ -183,7 +183,7 @@ class FornecedorConsultaTest {
         }
     }
 
-    /** J58: salvar refuses a bad CPF, a CNPJ another supplier has (the count of duplicates), a missing address and a PIS with a letter; nothing is written. */
+    /** Salvar refuses a bad CPF, a CNPJ another supplier has (the count of duplicates), a missing address and a PIS with a letter; nothing is written. */
     @Test
     void cpfInvalidoIdentificacaoRepetidaECampoFaltandoSaoRecusados() throws Exception {
         FrmPrincipal f = Programa.principal();
@@ -212,7 +212,7 @@ class FornecedorConsultaTest {
     }
 
     /**
-     * J58: Alterar loads the supplier and saves a change; a CEI added in its grid shows the Ativo it was saved with, so a key pressed
+     * Alterar loads the supplier and saves a change; a CEI added in its grid shows the Ativo it was saved with, so a key pressed
      * in the grid afterwards starts editing that row (the blank cell made alterarCEI throw); the form in consulta mode shows the
      * supplier with no buttons and saves nothing.
      */
@@ -269,7 +269,7 @@ class FornecedorConsultaTest {
 
     // ---- Consulta menu
 
-    /** J19: materials found by name with their saldo; the licitações tab lists the current contract of the chosen one. */
+    /** Materiais: materials found by name with their saldo; the licitações tab lists the current contract of the chosen one. */
     @Test
     void materiaisComSaldoELicitacoes() throws Exception {
         Programa.principal();
@@ -302,7 +302,7 @@ class FornecedorConsultaTest {
         }
     }
 
-    /** J20: the count of not excluded requisições by number range, then narrowed by period and by the destino found by name. */
+    /** Quantidade de RCMS: the count of not excluded requisições by number range, then narrowed by period and by the destino found by name. */
     @Test
     void quantidadeDeRcmsComFiltros() throws Exception {
         Programa.principal();
@@ -335,7 +335,7 @@ class FornecedorConsultaTest {
         }
     }
 
-    /** J22: the requisição with no OF is listed; the one with an OF and the excluded one are not. */
+    /** RCMSs em aberto: the requisição with no OF is listed; the one with an OF and the excluded one are not. */
     @Test
     void rcmsEmAbertoSemOfNemExcluidas() throws Exception {
         Programa.principal();
@@ -352,7 +352,8 @@ class FornecedorConsultaTest {
     }
 
     /**
-     * J17, J18, J21, J23, J25 open their stand-ins, which close back to the RCMS body; J24: after a new login the custom queries are
+     * Saldo de contratos, saldo das atas, fornecedor, fichas de despesa and execução contrato open their stand-ins, which close back
+     * to the RCMS body; after a new login the custom queries are
      * in their menus (one without a menu straight under Consultas Personalizadas) and open the chosen one; with
      * HABILITAR_FORNECEDOR and EXECUCAO_CONTRATO on, Credor/Fornecedor and Execução Contrato are shown.
      */
@@ -398,9 +399,9 @@ class FornecedorConsultaTest {
         }
     }
 
-    // ---- J64
+    // ---- DlgPsqFornecedor
 
-    /** J64: a search by code with one match hands that supplier to the callback without showing; else the one chosen by name and OK. */
+    /** A search by code with one match hands that supplier to the callback without showing; else the one chosen by name and OK. */
     @Test
     void buscaDeFornecedorEntregaOEscolhido() throws Exception {
         Programa.principal();

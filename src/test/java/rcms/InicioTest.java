@@ -13,7 +13,7 @@ import javax.swing.JLabel;
 
 import org.junit.jupiter.api.Test;
 
-/** J1 start and its licence refusal, J2 login. */
+/** The start and its licence refusal, and the login. */
 class InicioTest {
 
     private String saida;

@@ -14,7 +14,7 @@ import javax.swing.JMenuItem;
 
 import org.junit.jupiter.api.Test;
 
-/** J3 main window of a user with a profile: its permissions, and a comunicado shown and e-mailed. */
+/** The main window of a user with a profile: its permissions, and a comunicado shown and e-mailed. */
 class JanelaPrincipalTest {
 
     private final StringBuffer correio = new StringBuffer();

@@ -25,7 +25,7 @@ import javax.swing.text.JTextComponent;
 
 import org.junit.jupiter.api.Test;
 
-/** Manutenção menu: J4, J53-J63. Rows with ids 10000..10999. */
+/** Manutenção menu, and logoff and Sair. Rows with ids 10000..10999. */
 class ManutencaoTest {
 
     // ---- helpers
@@ -75,7 +75,7 @@ class ManutencaoTest {
         executar("insert into ESTOQUE_DESTINO_ALMOXARIFADO (ID_DESTINO, ID_ESTOQUE) values (10001, 10001)");
     }
 
-    // ---- J59
+    // ---- Pré-liquidação
 
     @Test
     void preLiquidacaoEAnulacaoGravamOVinculo() throws Exception {
@@ -141,7 +141,7 @@ class ManutencaoTest {
         }
     }
 
-    // ---- J60
+    // ---- Liquidação de NF Serviços
 
     @Test
     void notaDeServicoComItensGeradosERemovidoIntegraOFrota() throws Exception {
@@ -292,7 +292,7 @@ class ManutencaoTest {
         assertTrue(achar(f, RCMS.class, c -> true).isShowing());
     }
 
-    // ---- J56
+    // ---- Ajuste da cota anual
 
     @Test
     void ajusteDaCotaGravaEMostraOSaldoDoMes() throws Exception {
@@ -342,7 +342,7 @@ class ManutencaoTest {
         }
     }
 
-    // ---- J54
+    // ---- Parâmetros
 
     @Test
     void parametrosSalvosVoltamAoGlobalEUsuariosAutorizados() throws Exception {
@@ -396,7 +396,7 @@ class ManutencaoTest {
         }
     }
 
-    // ---- J63
+    // ---- Notas da versão
 
     @Test
     void notasDaVersaoMostramOArquivoDaVersao() throws Exception {
@@ -412,7 +412,7 @@ class ManutencaoTest {
         }
     }
 
-    // ---- J53, J55, J57, J61, J62
+    // ---- Calculadora, usuários e permissões, manutenção das cotas, auditoria, menu consulta
 
     @Test
     void telasDeOutrosModulosAbremEVoltam() throws Exception {
@@ -437,7 +437,7 @@ class ManutencaoTest {
         }
     }
 
-    // ---- J4
+    // ---- Logoff and Sair
 
     @Test
     void logoffRecusadoDeixaOSairEncerrarEConfirmadoVoltaAoLogin() throws Exception {

@@ -54,7 +54,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** J5–J16: the RCMS panel, the main window's default body, and its side menu RCMSmnu, on requisições 5000..5999. */
+/** The RCMS panel, the main window's default body, and its side menu RCMSmnu, on requisições 5000..5999. */
 class RcmsPainelTest {
 
     private static final Date DIA = Date.valueOf("2026-03-10");
@@ -89,7 +89,7 @@ class RcmsPainelTest {
         for (int f = 5001; f <= 5003; f++) {
             inserir("FORNECEDOR", "ID_FORNECEDOR, ID_ORGAO, NOME, CPF_CNPJ", f, "020000", new String[]{"ALFA", "BETA", "GAMA"}[f - 5001] + " I5", "0000000000" + f);
         }
-        // J5: grid, filters, unit rule
+        // grid, filters, unit rule
         rcms(5001, "DATA, REQUERENTE, USUARIO, ID_DESTINO, ID_FICHA, ID_SUBELEMENTO, ID_CONTRATO, ID_PROCESSO, OBSERVACAO, PCA, MEM, VL_DESCONTO",
                 DIA, "REQ I5 A", "I5USER", 5000, 5001, 5001, "50010026", "5001/26", "OBS I5 A", "PCA5001", "MEM5001", 50);
         item(5001, 5001, "5001", "PAPEL I5", "RESMA", 2);
@@ -98,7 +98,7 @@ class RcmsPainelTest {
         inserir("COMPRA", "ID_COMPRA, ID_EXERCICIO, ID_ORGAO, ID_RCMS, EXCLUIDA, PASSADO_FORNE", 5001, 2026, "020000", 5001, "N", "S");
         rcms(5002, "DATA, REQUERENTE, USUARIO, PENDENTE", Date.valueOf("2026-04-20"), "REQ I5 B", "I5OUTRO", "S");
         rcms(5003, "REQUERENTE, USUARIO, ID_UNIDADE", "REQ I5 C", "I5USER3", "050000");
-        // J5: one requisição in each state the grid colours
+        // one requisição in each state the grid colours
         String[] estados = {"EXCLUIDA", "BAIXA", "AGUARDANDO_AUT_GABINETE, AUTORIZADO_COMPRA", "ENCAMINHADO_GABINETE, AUTORIZADO_COMPRA",
             "AUTORIZADO", "PENDENTE", "COTACAO_PROCESSO, AUTORIZADO_COMPRA", "COTACAO_PROCESSO, AUTORIZADO_COMPRA",
             "ENCAMINHADO_GABINETE, AUTORIZADO_COMPRA", "BAIXA", "BAIXA"};
@@ -113,7 +113,7 @@ class RcmsPainelTest {
             inserir("CONTABIL_EMPENHO", "ID_REGEMPENHO, NUMERO, ID_ORGAO, ID_EXERCICIO, ID_COMPRA, TIPO_DESPESA, VALOR", id, 1, "020000", 2026, id, "EMO", id == 5110 ? 1000 : 500);
             inserir("CONTABIL_LIQUIDACAO", "ID_LIQUIDACAO, ID_REGEMPENHO, VALOR", id, id, id == 5110 ? 400 : 500);
         }
-        // J6, J7, J8
+        // Finalizada / Pendente, Incluir / Alterar, Excluir
         rcms(5201, "REQUERENTE", "FIN I5");
         rcms(5301, "REQUERENTE, ID_FICHA, ID_SUBELEMENTO, NOME_FISCALIZACAO, CARGO_FISCALIZACAO, PRAZO_FISCALIZACAO, LICENCA_AMBIENTAL",
                 "ALT I5", 5001, 5001, "FISCAL I5", "ENGENHEIRO", "90 DIAS", "S");
@@ -121,7 +121,7 @@ class RcmsPainelTest {
         rcms(5401, "REQUERENTE", "EXC I5 OF");
         inserir("COMPRA", "ID_COMPRA, ID_EXERCICIO, ID_ORGAO, ID_RCMS, EXCLUIDA", 5401, 2026, "020000", 5401, "N");
         rcms(5402, "REQUERENTE", "EXC I5");
-        // J9: one, one and three quotes
+        // Imprimir Requisições: one, one and three quotes
         for (int id = 5501; id <= 5503; id++) {
             rcms(id, "REQUERENTE", "IMP I5");
             item(id, id, "5001", "PAPEL I5", "RESMA", 1);
@@ -129,7 +129,7 @@ class RcmsPainelTest {
                 cotacao(id, f, id, 10 + f - 5001, f == 5001 ? "S" : "N");
             }
         }
-        // J10, J11
+        // cotação
         rcms(5601, "REQUERENTE, ID_DESTINO", "COT I5", 5000);
         item(5601, 5601, "5001", "PAPEL I5", "RESMA", 10);
         item(5602, 5601, "5002", "CANETA I5 AZUL", "UN", 5);
@@ -137,12 +137,12 @@ class RcmsPainelTest {
         item(5603, 5602, "5002", "BORRACHA I5", "UN", 3);
         cotacao(5603, 5001, 5602, 9, "S");
         cotacao(5603, 5002, 5602, 12, "N");
-        // J12
+        // Imprimir OFs
         rcms(5701, "REQUERENTE", "OF I5");
         for (int id = 5701; id <= 5702; id++) {
             inserir("COMPRA", "ID_COMPRA, ID_EXERCICIO, ID_ORGAO, ID_RCMS, EXCLUIDA", id, 2026, "020000", 5701, "N");
         }
-        // J13
+        // Requisição Texto
         rcms(5801, "DATA, REQUERENTE, TIPO_RCMS, ID_ESTOQUE, ID_DESTINO, ID_MODALIDADE, ID_FICHA, ID_SUBELEMENTO, OBSERVACAO, VL_DESCONTO",
                 DIA, "TXT I5", "O", 5000, 5000, 5000, 5001, 5001, "OBS TXT I5", 10);
         item(5801, 5801, "5001", "PAPEL I5", "RESMA", 4);
@@ -152,17 +152,17 @@ class RcmsPainelTest {
         cotacao(5802, 5001, 5801, 100, "N");
         cotacao(5802, 5002, 5801, 90, "S");
         rcms(5802, "REQUERENTE, TIPO_RCMS, ID_ESTOQUE, ID_DESTINO, ID_MODALIDADE", "TXT I5 B", "E", 5000, 5000, 5000);
-        // J14
+        // Visualizar Mensagens
         rcms(5901, "REQUERENTE, AUTORIZADO, DATA_AUTORIZACAO_COMPRA", "MSG I5", "S", Timestamp.valueOf("2026-03-11 10:30:00"));
         inserir("COMPRA", "ID_COMPRA, ID_EXERCICIO, ID_ORGAO, ID_RCMS, EXCLUIDA, DATA_EFETIVACAO_COMPRA", 5901, 2026, "020000", 5901, "N", Date.valueOf("2026-03-12"));
         rcms(5902, "REQUERENTE", "MSG I5 B");
         rcms(5903, "REQUERENTE, AUTORIZADO", "MSG I5 C", "S");
-        // J15
+        // Estornar
         rcms(5951, "REQUERENTE, EXCLUIDA, SITUACAO, COTACAO_PROCESSO, ID_FICHA", "EST I5", "S", "CANCELADA", "N", 5001);
         item(5951, 5951, "5001", "PAPEL I5", "RESMA", 1);
         cotacao(5951, 5001, 5951, 300, "S");
         rcms(5952, "REQUERENTE", "EST I5 B");
-        // J16
+        // xls
         rcms(5961, "REQUERENTE", "XLS I5");
         item(5961, 5961, "5001", "PAPEL I5", "RESMA", 2.75);
         item(5962, 5961, "5002", "CANETA I5", "UN", 10);
@@ -298,7 +298,7 @@ class RcmsPainelTest {
         return sb.toString();
     }
 
-    // ---- J5 grid
+    // ---- grid
 
     @Test
     void gradeFiltraPorCadaFiltroEOrdenaPorCadaOrdem() throws Exception {
@@ -382,7 +382,7 @@ class RcmsPainelTest {
         assertEquals(Color.RED, r.getEddyModel().getRow(ids.indexOf("5111")).getRowForeground());
     }
 
-    // ---- J6 Finalizada / Pendente, J14 Visualizar Mensagens
+    // ---- Finalizada / Pendente, Visualizar Mensagens
 
     @Test
     void finalizadaEPendenteGravamNaRcmsEAMensagemAparece() throws Exception {
@@ -431,7 +431,7 @@ class RcmsPainelTest {
         assertEquals("RCMS autorizada.", responder(null));
     }
 
-    // ---- J7 Incluir / Alterar
+    // ---- Incluir / Alterar
 
     @Test
     void incluirEAlterarAbremORCMSCadEOFecharTrazAGrade() throws Exception {
@@ -476,7 +476,7 @@ class RcmsPainelTest {
         assertEquals("Abertura não realizada. Entre em contato com o suporte da Eddydata.", responder(null));
     }
 
-    // ---- J8 Excluir, J15 Estornar
+    // ---- Excluir, Estornar
 
     @Test
     void excluirCancelaPedeOMotivoEEstornarDesfaz() throws Exception {
@@ -512,7 +512,7 @@ class RcmsPainelTest {
         assertEquals("N", rcmsValor("EXCLUIDA", 5951));
     }
 
-    // ---- J9 Imprimir Requisições
+    // ---- Imprimir Requisições
 
     @Test
     void imprimirRequisicoesSegueARegraDasTresCotacoes() throws Exception {
@@ -549,7 +549,7 @@ class RcmsPainelTest {
         fechar(aberta(DlgEmissaoRCMS.class));
     }
 
-    // ---- J10, J11 cotação
+    // ---- cotação
 
     /** The header shows each purchasing contact with its own phone. */
     @Test
@@ -594,7 +594,7 @@ class RcmsPainelTest {
         assertEquals(3, texto.split("5601, 5602").length - 1, texto);
     }
 
-    // ---- J12 Imprimir OFs, J13 Requisição Texto
+    // ---- Imprimir OFs, Requisição Texto
 
     @Test
     void imprimirOfsTrazAFaixaDeOfsDaRcms() throws Exception {
@@ -634,7 +634,7 @@ class RcmsPainelTest {
         assertTrue(texto.contains("RCMS Nº: 5802") && texto.contains("Tipo: ESTIMATIVA") && texto.contains("Apuração total de menor custo:  R$0,00"), texto);
     }
 
-    // ---- J16 xls
+    // ---- xls
 
     @Test
     void gerarXlsParaCotacaoGravaOArquivoEscolhido() throws Exception {

@@ -39,7 +39,7 @@ import rcms.pedidoprorrogacao.PedidoProrrogacao;
 import rcms.pedidoprorrogacao.PedidoProrrogacaoCad;
 import rcms.pedidoprorrogacao.RptPedidoProrrogacao;
 
-/** J46–J48 and J50–J52 from the Relatórios menu. Ids 9000..9499. */
+/** Estimativa, saldos, pedido de prorrogação, coleta de preço and notificação from the Relatórios menu. Ids 9000..9499. */
 class DocumentosTest {
 
     private static final String[][] TABELAS = {{"RCMS_FORNECE_ITEM", "ID_REGRCMS"}, {"RCMS_ITEM", "ID_REGRCMS"}, {"RCMS_FORNECEDOR", "ID_RCMS"},
@@ -110,7 +110,7 @@ class DocumentosTest {
         executar("UPDATE CONTABIL_ORGAO SET CIDADE = ? WHERE ID_ORGAO = '020000'", cidade);
     }
 
-    /** J46: the average of the positive quotes of each item (the zero one left out) over its quantity, and their total. */
+    /** Estimativa: the average of the positive quotes of each item (the zero one left out) over its quantity, and their total. */
     @Test
     void estimativaDaMediaDasCotacoes() throws Exception {
         List<String> l = visualizar("Estimativa", d -> campo(d, "txtRcms", JTextField.class).setText("9001"));
@@ -119,7 +119,7 @@ class DocumentosTest {
         assertTrue(l.stream().anyMatch(s -> s.contains("Total estimado: 350.00")), l.toString());
     }
 
-    /** J47: only the items whose saldo is above 0 % and within the typed 20 % (10 % and 15 %; not 0 % nor 100 %). */
+    /** Saldo de itens por processo: only the items whose saldo is above 0 % and within the typed 20 % (10 % and 15 %; not 0 % nor 100 %). */
     @Test
     void saldoDeItensFiltraPelaPorcentagem() throws Exception {
         List<String> l = visualizar("Saldo de itens por processo", d -> {
@@ -131,7 +131,7 @@ class DocumentosTest {
         assertTrue(linha(l, "9003").isEmpty() && linha(l, "9004").isEmpty(), l.toString());
     }
 
-    /** J48: the licitação picked in DlgBuscaLicitacao gives the contract's items with what was bought and requisitioned. */
+    /** Saldo de licitação: the licitação picked in DlgBuscaLicitacao gives the contract's items with what was bought and requisitioned. */
     @Test
     void saldoDeLicitacaoDoContratoEscolhido() throws Exception {
         clicar(item("Saldo de Licitação"));
@@ -150,7 +150,7 @@ class DocumentosTest {
     }
 
     /**
-     * J50: the contract lookup fills the form and its aditivo; Salvar stops on the missing gestor and on no fichas; of three fichas
+     * Pedido de prorrogação: the contract lookup fills the form and its aditivo; Salvar stops on the missing gestor and on no fichas; of three fichas
      * added one is removed; Salvar & Fechar writes the pedido and its two fichas; Alterar loads them and Imprimir pedido shows the
      * letter; a ficha the combo does not list keeps its ID when the pedido is saved again.
      */
@@ -223,7 +223,7 @@ class DocumentosTest {
         }
     }
 
-    /** J50's letter: its text is HTML that ends with a well-formed line break. */
+    /** The pedido's letter: its text is HTML that ends with a well-formed line break. */
     @Test
     void cartaEmHtmlBemFormado() throws Exception {
         Map<String, Object> m = new HashMap<>();
@@ -236,7 +236,7 @@ class DocumentosTest {
         assertTrue(m.get("texto").toString().endsWith("Aditamento Contratual.</p>\n<br /></body></html>"), String.valueOf(m.get("texto")));
     }
 
-    /** J50's grid: each filter searches the column under its label (Ofício, Contrato, Objeto and Gestor). */
+    /** The pedidos' grid: each filter searches the column under its label (Ofício, Contrato, Objeto and Gestor). */
     @Test
     void pedidosFiltradosPelaColunaDoRotulo() throws Exception {
         executar("INSERT INTO RCMS_PEDIDO_PRORROGACAO (ID_PEDIDO, ID_ORGAO, ID_EXERCICIO, ID_CONTRATO, NOME_GESTOR) VALUES (9001, '020000', 2026, '90012026', 'ANA GESTORA I9')");
@@ -262,7 +262,7 @@ class DocumentosTest {
         }
     }
 
-    /** J51: the requisição's price-collection sheet, written where the user chooses. */
+    /** Coleta de preço: the requisição's price-collection sheet, written where the user chooses. */
     @Test
     void coletaDePrecoXlsDaRequisicao() throws Exception {
         File xls = File.createTempFile("coleta", ".xls");
@@ -287,7 +287,7 @@ class DocumentosTest {
         }
     }
 
-    /** J52: only the órgão's OF past its delivery term is listed (not the one still due nor the excluded one); its notification. */
+    /** Notificação ao fornecedor: only the órgão's OF past its delivery term is listed (not the one still due nor the excluded one); its notification. */
     @Test
     void notificacaoDaOfComPrazoVencido() throws Exception {
         clicar(item("Notificação ao fornecedor(Prazo de Entrega)"));

@@ -29,7 +29,7 @@ import org.junit.jupiter.api.Test;
 
 import eddydata.modelo.Login2;
 
-/** J28–J45 from the Relatórios menu, and J3's contracts-expiring report at start. Ids 8000..8999. */
+/** The listings of the Relatórios menu, and the contracts-expiring report at start. Ids 8000..8999. */
 class ListagensTest {
 
     private static final String[][] TABELAS = {{"RCMS_FORNECE_ITEM", "ID_REGRCMS"}, {"RCMS_ITEM", "ID_REGRCMS"}, {"RCMS", "ID_RCMS"},
@@ -225,7 +225,7 @@ class ListagensTest {
         assertTrue(r.contains("8001 DEPARTAMENTO I8") && r.stream().anyMatch(s -> s.matches("11[.,]810[.,]00")), r.toString());
     }
 
-    /** J40: no supplier is refused; the supplier picked in DlgPsqFornecedor gives its OFs of the period, the excluded one left out. */
+    /** OF - Fornecedor: no supplier is refused; the supplier picked in DlgPsqFornecedor gives its OFs of the period, the excluded one left out. */
     @Test
     void ofPorFornecedorEscolhidoNaBusca() throws Exception {
         List<String> l = listar("OF - Fornecedor", d -> periodo(d, "01/02/2026", "28/02/2026"), d -> {
@@ -249,7 +249,7 @@ class ListagensTest {
         assertTrue(linha(l, "8002").isEmpty(), l.toString());
     }
 
-    /** J28, J29, J36, J38, J39, J42–J45: the comum stand-ins open from their items and close. */
+    /** The comum stand-ins open from their items and close. */
     @Test
     void dialogosDeOutrosModulosAbremEFecham() throws Exception {
         String[][] itens = {{"Emissão de requisições", "EMISSÃO DE REQUISIÇÕES"}, {"Listagem de requisições", "LISTAGEM DE REQUISIÇÕES"},
@@ -264,7 +264,7 @@ class ListagensTest {
     }
 
     /**
-     * J3 with RCMS_PARAMETRO.EXIBIR_RELATORIO_CONTRATOS on, and OF - UFESP with COMPRA_PARAMETRO.UTILIZAR_UFESP = 'S': both read at
+     * The contracts-expiring report with RCMS_PARAMETRO.EXIBIR_RELATORIO_CONTRATOS on, and OF - UFESP with COMPRA_PARAMETRO.UTILIZAR_UFESP = 'S': both read at
      * login, so the test logs off and in again, answers the question for the contracts that ended in the last 30 days and reads the
      * report; then the UFESP item is visible and opens with the UFESP value.
      */
