@@ -23,6 +23,7 @@ import java.awt.event.KeyEvent;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 import java.util.ArrayList;
 import java.util.Vector;
 
@@ -41,6 +42,7 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingConstants;
 import javax.swing.WindowConstants;
 import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableColumn;
@@ -104,32 +106,32 @@ public class FrmConsultaMaterial extends HotkeyFrame
     {
         EddyTableModel.Column c = new EddyTableModel.Column();               
         c.setColumn("Código");
-        c.setAlign(0);
-        c.setDataType(2);        
+        c.setAlign(SwingConstants.CENTER);
+        c.setDataType(Types.NUMERIC);        
         dadosMaterial.addColumn(c);
 
         c = new EddyTableModel.Column();               
         c.setColumn("Material");
-        c.setAlign(2);
-        c.setDataType(12);        
+        c.setAlign(SwingConstants.LEFT);
+        c.setDataType(Types.VARCHAR);        
         dadosMaterial.addColumn(c);
 
         c = new EddyTableModel.Column();               
         c.setColumn("Unidade");
-        c.setAlign(2);
-        c.setDataType(12);        
+        c.setAlign(SwingConstants.LEFT);
+        c.setDataType(Types.VARCHAR);        
         dadosMaterial.addColumn(c);
         
         c = new EddyTableModel.Column();               
         c.setColumn("Grupo");
-        c.setAlign(2);
-        c.setDataType(12);        
+        c.setAlign(SwingConstants.LEFT);
+        c.setDataType(Types.VARCHAR);        
         dadosMaterial.addColumn(c); 
 
         c = new EddyTableModel.Column();               
         c.setColumn("Saldo");
-        c.setAlign(4);
-        c.setDataType(8);        
+        c.setAlign(SwingConstants.RIGHT);
+        c.setDataType(Types.DOUBLE);        
         dadosMaterial.addColumn(c);
 
         // This replaces the empty placeholder model set in initComponents, so it must run after

@@ -4480,15 +4480,15 @@ private void iniciarTabelaExecucao(){
         this.mdlResponsavelMed = (EddyTableModel) this.tblResponsavelMed.getModel();
         EddyTableModel.Column c = new EddyTableModel.Column();
         c.setColumn("CPF");
-        c.setAlign(2);
+        c.setAlign(SwingConstants.LEFT);
         mdlResponsavelMed.addColumn(c);
         c = new EddyTableModel.Column();
         c.setColumn("Nome");
-        c.setAlign(2);
+        c.setAlign(SwingConstants.LEFT);
         mdlResponsavelMed.addColumn(c);
         c = new EddyTableModel.Column();
         c.setColumn("Cargo");
-        c.setAlign(2);
+        c.setAlign(SwingConstants.LEFT);
         mdlResponsavelMed.addColumn(c);
         EddyTableCellRenderer cr = new EddyTableCellRenderer();
         // The widths match the three columns added above by position; adding a column without
@@ -4544,15 +4544,15 @@ private void iniciarTabelaExecucao(){
         this.mdlResponsavel = (EddyTableModel) this.tblResponsavel.getModel();
         EddyTableModel.Column c = new EddyTableModel.Column();
         c.setColumn("CPF");
-        c.setAlign(2);
+        c.setAlign(SwingConstants.LEFT);
         mdlResponsavel.addColumn(c);
         c = new EddyTableModel.Column();
         c.setColumn("Nome");
-        c.setAlign(2);
+        c.setAlign(SwingConstants.LEFT);
         mdlResponsavel.addColumn(c);
         c = new EddyTableModel.Column();
         c.setColumn("Cargo");
-        c.setAlign(2);
+        c.setAlign(SwingConstants.LEFT);
         mdlResponsavel.addColumn(c);
         EddyTableCellRenderer cr = new EddyTableCellRenderer();
         int t[] = {100, 50, 50};

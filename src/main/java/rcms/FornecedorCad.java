@@ -44,6 +44,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -646,13 +647,13 @@ public class FornecedorCad extends ModeloCadastro {
         EddyTableModel.Column c;
         c = new EddyTableModel.Column();
         c.setColumn("CEI");
-        c.setAlign(2);
+        c.setAlign(SwingConstants.LEFT);
         c.setDataType(Types.VARCHAR);
         eddyModel.addColumn(c);
 
         c = new EddyTableModel.Column();
         c.setColumn("Ativo");
-        c.setAlign(2);
+        c.setAlign(SwingConstants.LEFT);
         c.setDataType(Types.VARCHAR);
         eddyModel.addColumn(c);
 
@@ -764,7 +765,7 @@ public class FornecedorCad extends ModeloCadastro {
             salvarCEI();
         } else if (evt.getKeyCode() == KeyEvent.VK_ESCAPE && statusGrid != StatusGrid.NAVEGACAO) {
             cancelarCEI();
-        } else if (statusGrid == StatusGrid.NAVEGACAO && evt.getKeyCode() == 127 && eddyModel.getRowCount() > 0) {
+        } else if (statusGrid == StatusGrid.NAVEGACAO && evt.getKeyCode() == KeyEvent.VK_DELETE && eddyModel.getRowCount() > 0) {
             removerCEI();
         } else if (statusGrid == StatusGrid.NAVEGACAO && eddyModel.getRowCount() > 0 && (evt.getKeyCode() != KeyEvent.VK_TAB && evt.getKeyCode() != KeyEvent.VK_UP && evt.getKeyCode() != KeyEvent.VK_DOWN && evt.getKeyCode() != KeyEvent.VK_ESCAPE && evt.getKeyCode() != KeyEvent.VK_LEFT && evt.getKeyCode() != KeyEvent.VK_RIGHT)) {
             alterarCEI();

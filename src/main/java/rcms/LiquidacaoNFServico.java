@@ -12,6 +12,7 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.sql.Types;
 
 import javax.swing.JOptionPane;
 
@@ -164,7 +165,7 @@ public class LiquidacaoNFServico extends ModeloAbstratoBusca
     @Override
     protected int[] getFiltrarTipo() {
         // Four types for five filter fields.
-        return new int[]{4, 91, 4, 4};
+        return new int[]{Types.INTEGER, Types.DATE, Types.INTEGER, Types.INTEGER};
     }
 
     @Override

@@ -9,6 +9,8 @@ import comum.Funcao;
 import eddydata.modelo.abstrato.ModeloAbstratoBusca;
 import eddydata.modelo.tabela.EddyTableModel;
 
+import java.sql.Types;
+
 import javax.swing.JOptionPane;
 
 /**
@@ -209,7 +211,7 @@ public class PreLiquidacao extends ModeloAbstratoBusca {
     protected int[] getFiltrarTipo() {
         // Filter types line up one to one with getFiltrarCampos, so all three filter arrays must
         // keep the same length and order.
-        return new int[]{91, 4, 4, 12, 12, 2, 12, 4, 12};
+        return new int[]{Types.DATE, Types.INTEGER, Types.INTEGER, Types.VARCHAR, Types.VARCHAR, Types.NUMERIC, Types.VARCHAR, Types.INTEGER, Types.VARCHAR};
     }
 
     @Override

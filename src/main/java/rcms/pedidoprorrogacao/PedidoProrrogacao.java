@@ -6,6 +6,8 @@ import componente.Util;
 
 import eddydata.modelo.abstrato.ModeloAbstratoBusca;
 
+import java.sql.Types;
+
 import javax.swing.JOptionPane;
 
 /**
@@ -92,10 +94,10 @@ public class PedidoProrrogacao extends ModeloAbstratoBusca {
     @Override
     protected int[] getFiltrarTipo() {
         return new int[]{
-            12,
-            12,
-            12,
-            12
+            Types.VARCHAR,
+            Types.VARCHAR,
+            Types.VARCHAR,
+            Types.VARCHAR
         };
     }
 

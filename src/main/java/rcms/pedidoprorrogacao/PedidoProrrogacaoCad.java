@@ -37,6 +37,7 @@ import javax.swing.JSeparator;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 
 import org.jdesktop.layout.GroupLayout;
 import org.jdesktop.layout.LayoutStyle;
@@ -360,13 +361,13 @@ public final class PedidoProrrogacaoCad extends ModeloCadastro {
         
         EddyTableModel.Column c = new EddyTableModel.Column();
         c.setColumn("Ficha");
-        c.setAlign(0);
+        c.setAlign(SwingConstants.CENTER);
         c.setDataType(java.sql.Types.VARCHAR);
         eddyModelFichas.addColumn(c);
 
         c = new EddyTableModel.Column();
         c.setColumn("Valor");
-        c.setAlign(0);
+        c.setAlign(SwingConstants.CENTER);
         c.setDataType(java.sql.Types.VARCHAR);
         eddyModelFichas.addColumn(c);
 
