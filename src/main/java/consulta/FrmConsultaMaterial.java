@@ -102,6 +102,18 @@ public class FrmConsultaMaterial extends HotkeyFrame
         dispose();
     }
 
+    /**
+     * Closing the window, by OK or by the title bar, stops the running fill and then closes the
+     * search transaction opened in the constructor.
+     */
+    @Override
+    public void dispose()
+    {
+        super.dispose();
+        pararPreenchimento();
+        try { transacao.close(); } catch (SQLException ex) { ex.printStackTrace(); }
+    }
+
     private void iniciarTabela()
     {
         EddyTableModel.Column c = new EddyTableModel.Column();               
@@ -152,7 +164,7 @@ public class FrmConsultaMaterial extends HotkeyFrame
     /**
      * initComponents must run before pbProgresso is hidden and before iniciarTabela, because both
      * touch components it creates. The search transaction opened here is reused by every search
-     * while the window is open.
+     * while the window is open, and dispose closes it.
      */
     public FrmConsultaMaterial(Acesso acesso, int id_estoque, int id_exercicio, String id_orgao, boolean exibirSaldo)
     {        
@@ -215,12 +227,17 @@ public class FrmConsultaMaterial extends HotkeyFrame
     
     /**
      * Searches by name and, when exactly one row is counted, selects it and confirms immediately.
-     * Otherwise the window is shown so the user can choose.
+     * Otherwise the window is shown so the user can choose. The fill is waited for before the
+     * rows are counted.
      */
     public void buscar(String descricao) {
         txtBuscarPor.setSelectedIndex(1);
         txtBusca.setText(descricao);
         buscar();
+        Thread t = preencherGrid;
+        if (t != null) {
+            try { t.join(); } catch (InterruptedException ex) { Thread.currentThread().interrupt(); }
+        }
 
         if (dadosMaterial.getRowCount()==1) {
             tblPrincipal.setRowSelectionInterval(0, 0);
@@ -231,23 +248,34 @@ public class FrmConsultaMaterial extends HotkeyFrame
         }
     }
     
+    /**
+     * Interrupts the running fill and waits for it to end, so it adds no row after this returns.
+     */
+    private void pararPreenchimento()
+    {
+        Thread t = preencherGrid;
+
+        if (t != null)
+        {
+            t.interrupt();
+            try { t.join(); } catch (InterruptedException ex) { Thread.currentThread().interrupt(); }
+        }
+    }
+
     private void buscar()
     {        
+        // Each search runs on its own thread. Starting a new search stops the previous fill
+        // first, so only the latest one adds rows.
+        pararPreenchimento();
+
         // The rows and chavesItens are cleared together before the new fill starts, which keeps
         // the two aligned.
         dadosMaterial.clearRows(false);
         this.chavesItens.clear();
-        
-        if (preencherGrid != null)
-        {
-            preencherGrid.interrupt();
-        }
 
-        // Each search runs on its own thread. Starting a new search interrupts the previous fill
-        // first, so only the latest one keeps adding rows.
         preencherGrid = new Thread()
         {
-            private boolean interrompida = false;
+            private volatile boolean interrompida = false;
 
             @Override
             public void run()
@@ -321,9 +349,12 @@ public class FrmConsultaMaterial extends HotkeyFrame
                         throw new RuntimeException(ex);
                     }
 
-                    // Reached only when the loop ends without an exception. An interrupted thread
-                    // has already cleared the reference itself.
-                    preencherGrid = null;
+                    // Reached only when the loop ends without an exception. A newer search may
+                    // already hold the reference, and then it is kept.
+                    if (preencherGrid == this)
+                    {
+                        preencherGrid = null;
+                    }
                 }
                 finally
                 {

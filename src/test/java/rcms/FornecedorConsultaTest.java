@@ -269,10 +269,14 @@ class FornecedorConsultaTest {
 
     // ---- Consulta menu
 
-    /** Materiais: materials found by name with their saldo; the licitações tab lists the current contract of the chosen one. */
+    /**
+     * Materiais: materials found by name with their saldo; the licitações tab lists the current contract of the chosen one; closing
+     * the window closes its connection. A search by a name that only one material has confirms it without showing the window.
+     */
     @Test
     void materiaisComSaldoELicitacoes() throws Exception {
         Programa.principal();
+        Object conexoes = conexoes();
         executar("update or insert into ESTOQUE_SALDO (ID_ESTOQUE, ID_MATERIAL, SALDO) values (?, '7000001', 12.5) matching (ID_ESTOQUE, ID_MATERIAL)", Global.id_estoque);
         executar("update or insert into ESTOQUE_SALDO (ID_ESTOQUE, ID_MATERIAL, SALDO) values (?, '7000002', 3) matching (ID_ESTOQUE, ID_MATERIAL)", Global.id_estoque);
         clicar(item("Materiais"));
@@ -300,6 +304,17 @@ class FornecedorConsultaTest {
         } finally {
             naEdt(frm::dispose);
         }
+        assertEquals(conexoes, conexoes());
+
+        Acesso acesso = campo(Programa.principal(), "acesso");
+        FrmConsultaMaterial[] unico = new FrmConsultaMaterial[1];
+        naEdt(() -> {
+            unico[0] = new FrmConsultaMaterial(acesso, Global.id_estoque, Global.exercicio, Global.Orgao.id, true);
+            unico[0].buscar("sete caneta azul");
+        });
+        assertFalse(unico[0].isVisible());
+        assertTrue((Boolean) campo(unico[0], "ok"));
+        assertEquals(conexoes, conexoes());
     }
 
     /** Quantidade de RCMS: the count of not excluded requisições by number range, then narrowed by period and by the destino found by name. */

@@ -344,6 +344,11 @@ public final class Programa {
                 + p.getProperty("banco") + "?encoding=UTF8", p.getProperty("usuario"), p.getProperty("senha"));
     }
 
+    /** The number of the database's open user connections, this one's own included. */
+    public static Object conexoes() throws Exception {
+        return valor("select count(*) from MON$ATTACHMENTS where MON$SYSTEM_FLAG = 0");
+    }
+
     /** Runs statements whose values are given as parameters (?), one array of values a statement. */
     public static void executar(String sql, Object... valores) throws Exception {
         try (Connection c = banco(); PreparedStatement ps = c.prepareStatement(sql)) {
