@@ -20,6 +20,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.lang.reflect.InvocationTargetException;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -34,6 +35,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
 import javax.swing.JTable;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.event.CellEditorListener;
 import javax.swing.event.ChangeEvent;
 import javax.swing.table.TableCellEditor;
@@ -97,15 +99,14 @@ public class AjusteCota extends JPanel{
 
     /**
      * Reloads the whole grid on a separate thread so that the queries run off the caller's thread.
-     * The rows are rebuilt from scratch on each run.
+     * The rows are rebuilt from scratch on each run. The model and chaves are changed only on the
+     * event thread, one whole row at a time, so a click while loading sees each row with its key.
      */
     private class ThreadPreencherTabela extends Thread{
 
         @Override
         public void run() {
             
-            dadosTabela.clearRows(false);
-            chaves.clear();
             String sql = "select FD.ID_FICHA, D.NOME from CONTABIL_FICHA_DESPESA FD\n" +
                             "inner join CONTABIL_DESPESA D on D.ID_REGDESPESA = FD.ID_REGDESPESA\n" +
                             "where FD.ID_ORGAO = "+Util.quotarStr(Global.Orgao.id)+" and FD.ID_EXERCICIO = "+Global.exercicio+" and FD.VL_COTA <> 0.00 and FD.VL_COTA is not null ";
@@ -113,43 +114,51 @@ public class AjusteCota extends JPanel{
             // finally, even when the query fails.
             Connection c = acesso.novaTransacao();
             try{
+                SwingUtilities.invokeAndWait(new Runnable() {
+                    public void run() {
+                        dadosTabela.clearRows(false);
+                        chaves.clear();
+                    }
+                });
                 c.setReadOnly(true);
                 ResultSet qry = c.createStatement().executeQuery(sql);
                 int linha = 0;
-                EddyTableModel.Row r;
                 while (qry.next()){
-                    r = dadosTabela.addRow(false);
-                    //alternar cor das linhas
-                    if (linha % 2 != 0){
-                        r.setRowBackground(Color.LIGHT_GRAY);
-                    } else {
-                        r.setRowBackground(new Color(230, 230, 230));
-                    }
-                    // The label is the ficha id formatted with the pattern "000", followed by the
-                    // expense name.
-                    r.setCellData(0, Util.formatar("000", qry.getInt(1))+" - "+qry.getString(2));
-                    // Months 1 to 12 map to columns 1 to 12. Each month cell is made editable and
-                    // loaded with the stored adjustment for that month.
-                    for (byte i=1; i<=12; i++){
-                        dadosTabela.getCellAt(linha, i).setEditable(true);
-                        // This is called once per month per ficha on the same connection, so a
-                        // ficha makes 12 extra calls.
-                        double vl = Funcao.getAjusteCotaRcms(c, Global.Orgao.id, Global.exercicio, qry.getInt(1), i);
-                        dadosTabela.setValueAt(Util.parseSqlToBrFloat(vl), linha, i);
-                    }
-                    // Post-increment makes this fire rows (linha, linha + 1) using the old index,
-                    // then advances linha. For example, the first row fires (0, 1) and linha
-                    // becomes 1.
-                    dadosTabela.fireTableRowsInserted(linha++, linha);
-                    // Each key is added in the same order as its row, so chaves.get(row) gives the
-                    // ID_FICHA of that table row. Both lists are cleared together at the start of
-                    // run().
-                    chaves.add(qry.getInt(1));
+                    final int ficha = qry.getInt(1), posicao = linha++;
+                    final String nome = qry.getString(2);
+                    SwingUtilities.invokeAndWait(new Runnable() {
+                        public void run() {
+                            EddyTableModel.Row r = dadosTabela.addRow(false);
+                            //alternar cor das linhas
+                            if (posicao % 2 != 0){
+                                r.setRowBackground(Color.LIGHT_GRAY);
+                            } else {
+                                r.setRowBackground(new Color(230, 230, 230));
+                            }
+                            // The label is the ficha id formatted with the pattern "000", followed by the
+                            // expense name.
+                            r.setCellData(0, Util.formatar("000", ficha)+" - "+nome);
+                            // Months 1 to 12 map to columns 1 to 12. Each month cell is made editable and
+                            // loaded with the stored adjustment for that month.
+                            for (byte i=1; i<=12; i++){
+                                dadosTabela.getCellAt(posicao, i).setEditable(true);
+                                // This is called once per month per ficha on the same connection, so a
+                                // ficha makes 12 extra calls.
+                                double vl = Funcao.getAjusteCotaRcms(c, Global.Orgao.id, Global.exercicio, ficha, i);
+                                dadosTabela.setValueAt(Util.parseSqlToBrFloat(vl), posicao, i);
+                            }
+                            dadosTabela.fireTableRowsInserted(posicao, posicao);
+                            // Each key is added with its row, so chaves.get(row) gives the
+                            // ID_FICHA of that table row. Both lists are cleared together at the
+                            // start of run().
+                            chaves.add(ficha);
+                        }
+                    });
                 }
                 // The statement is closed only on success. The connection itself is closed in
                 // finally either way.
                 qry.getStatement().close();                                
-            } catch (SQLException ex){
+            } catch (SQLException | InterruptedException | InvocationTargetException ex){
                 Util.erro("Falha ao preencher fichas.", ex);
             }finally{
                 try{ c.close(); } catch (SQLException ex){ ex.printStackTrace(); }
@@ -447,10 +456,12 @@ public class AjusteCota extends JPanel{
 
         // Updates the footer for the selected cell. The month's value is index 0 of getCotaRcms,
         // and the balance is index 0 minus index 1.
-        if (tblPrincipal.getSelectedColumn() != 0){
-            // Columns 1 to 12 are the months, so the column index is stored directly as MES.
-            // Column 0 holds the ficha label and is handled by the else branch.
-            edicao.setMes(tblPrincipal.getSelectedColumn());
+        int coluna = tblPrincipal.convertColumnIndexToModel(tblPrincipal.getSelectedColumn());
+        if (coluna != 0){
+            // Model columns 1 to 12 are the months, so the model column index is stored as MES,
+            // wherever its header was dragged. Column 0 holds the ficha label and is handled by
+            // the else branch.
+            edicao.setMes(coluna);
             // The selected row is used as an index into chaves, which relies on chaves being
             // filled in table-row order by ThreadPreencherTabela.
             edicao.setId_ficha((Integer)chaves.get(tblPrincipal.getSelectedRow()));

@@ -335,6 +335,19 @@ class ManutencaoTest {
             esperarEdt();
             assertEquals("150,00", saldo.getText());
             assertEquals("300,00", cota.getText());
+            // with the março header dragged to the first month place, its cell still saves março
+            naEdt(() -> {
+                t.moveColumn(3, 1);
+                t.changeSelection(linha, 1, false, false);
+            });
+            clicarMouse(t);
+            esperarEdt();
+            naEdt(() -> {
+                t.editCellAt(linha, 1);
+                ((JTextComponent) t.getEditorComponent()).setText("120,00");
+                t.getCellEditor().stopCellEditing();
+            });
+            assertEquals("3=120.00", valor("select list(MES || '=' || VALOR) from RCMS_AJUSTE_COTA where ID_FICHA = 10001 and ID_ORGAO = '020000' and ID_EXERCICIO = 2026"));
             clicar(botao(a, "Fechar"));
             fechada(a);
         } finally {
