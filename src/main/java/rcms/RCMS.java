@@ -14,6 +14,7 @@ import eddydata.modelo.abstrato.ModeloAbstratoBusca;
 import eddydata.modelo.tabela.EddyTableModel;
 
 import java.awt.Color;
+import java.lang.reflect.InvocationTargetException;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -25,6 +26,7 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 
 /**
  * Search screen for RCMS requisitions. It builds the grid query, edits the Finalizada and Pendente
@@ -378,6 +380,8 @@ public class RCMS extends ModeloAbstratoBusca {
                         // Colouring runs on a separate thread because each row may issue several
                         // queries. The one-second sleep gives the grid time to appear first.
                         Thread carregando = new Thread() {
+                            private JDialog loading;
+
                             @Override
                             public void run() {
                                 try {
@@ -385,68 +389,91 @@ public class RCMS extends ModeloAbstratoBusca {
                                 } catch (InterruptedException ex) {
                                     Logger.getLogger(RCMS.class.getName()).log(Level.SEVERE, null, ex);
                                 }
-                                JDialog loading = loading();
-                                // chaves and the extra SQL data share the row index j. The first
-                                // matching branch decides the colour, so the order of this chain
-                                // sets the precedence: excluded, closed, cabinet-authorized, sent
-                                // to cabinet, closed without the liquidation colour, authorized,
-                                // pending, quotation, not yet authorized for purchase, and finally
-                                // cabinet plus purchase authorized.
-                                for (int j = 0; j < chaves.size(); j++) {
-                                    String[] key = (String[]) chaves.get(j);
-                                    int id_rcms = Integer.parseInt(key[0]);
-                                    // 0 - id_rcms, 1- id_exercicio, 2- id_orgao
-                                    String excluida = (String) getExtraSqlData(j, "EXCLUIDA");
-                                    String baixa = (String) getExtraSqlData(j, "BAIXA");
-                                    String autorizado = (String) getExtraSqlData(j, "AUTORIZADO");
-                                    String autorizadoCompra = (String) getExtraSqlData(j, "AUTORIZADO_COMPRA");
-                                    String autorizadaGabinete = (String) getExtraSqlData(j, "AGUARDANDO_AUT_GABINETE");
-                                    String encaminhado_gabinete = (String) getExtraSqlData(j, "ENCAMINHADO_GABINETE");
-                                    String cotacao_processo = (String) getExtraSqlData(j, "COTACAO_PROCESSO");
-
-                                    if (excluida != null && excluida.equals("S")) {
-                                        eddyModel.getRow(j).setRowForeground(Color.LIGHT_GRAY);
-                                        eddyModel.fireTableRowsUpdated(j, j);
-                                    } else if (baixa != null && baixa.equals("S") && Global.corLiquidada) {
-                                        if (isParcialmenteLiquidado(id_rcms)) {
-                                            eddyModel.getRow(j).setRowForeground(new Color(102, 0, 203));
-                                        } else if (isTotalmenteLiquidado(id_rcms)) {
-                                            eddyModel.getRow(j).setRowForeground(Color.RED);
-                                        } else {
-                                            eddyModel.getRow(j).setRowForeground(new Color(0, 170, 0));
+                                // The dialog, chaves and the model are touched only on the event
+                                // thread, one row at a time, so a grid refilled meanwhile is read
+                                // as it is then, and the colouring stops at its last row.
+                                try {
+                                    SwingUtilities.invokeAndWait(new Runnable() {
+                                        public void run() {
+                                            loading = loading();
                                         }
-                                        eddyModel.fireTableRowsUpdated(j, j);
-                                    } else if (autorizadaGabinete != null && autorizadaGabinete.equals("S") && (autorizadoCompra == null || autorizadoCompra.equals("N"))) {
-                                        eddyModel.getRow(j).setRowForeground(new Color(0, 153, 51));
-                                        eddyModel.fireTableRowsUpdated(j, j);
-                                    } else if (encaminhado_gabinete != null && encaminhado_gabinete.equals("S") && (autorizadoCompra == null || autorizadoCompra.equals("N"))) {
-                                        eddyModel.getRow(j).setRowForeground(new Color(0, 150, 150));
-                                        eddyModel.fireTableRowsUpdated(j, j);
-                                    } else if (baixa != null && baixa.equals("S") && !Global.corLiquidada) {
-                                        eddyModel.getRow(j).setRowForeground(new Color(0, 170, 0));
-                                        eddyModel.fireTableRowsUpdated(j, j);
-                                    } else if (autorizado != null && autorizado.equals("S")) {
-                                        eddyModel.getRow(j).setRowForeground(Color.BLUE);
-                                        eddyModel.fireTableRowsUpdated(j, j);
-                                    } else if (isPendente(key)) {
-                                        eddyModel.getRow(j).setRowForeground(new Color(102, 102, 0));
-                                        eddyModel.fireTableRowsUpdated(j, j);
-                                    } else if (cotacao_processo != null && cotacao_processo.equals("S") && "N".equals(autorizadoCompra)) {
-                                        eddyModel.getRow(j).setRowForeground(new Color(255, 0, 153));
-                                        eddyModel.fireTableRowsUpdated(j, j);
-                                    } else if (autorizadoCompra == null || autorizadoCompra.equals("N")) {
-                                        eddyModel.getRow(j).setRowForeground(new Color(255, 150, 0));
-                                        eddyModel.fireTableRowsUpdated(j, j);
-                                    } else if (((encaminhado_gabinete != null && encaminhado_gabinete.equals("S")) && (autorizadoCompra != null && autorizadoCompra.equals("S")))
-                                            || ((autorizadaGabinete != null && autorizadaGabinete.equals("S")) && (autorizadoCompra != null && autorizadoCompra.equals("S")) && (encaminhado_gabinete != null && encaminhado_gabinete.equals("S")))) {
-                                        eddyModel.getRow(j).setRowForeground(new Color(153, 102, 0));
-                                        eddyModel.fireTableRowsUpdated(j, j);
+                                    });
+                                    // chaves and the extra SQL data share the row index j. The first
+                                    // matching branch decides the colour, so the order of this chain
+                                    // sets the precedence: excluded, closed, cabinet-authorized, sent
+                                    // to cabinet, closed without the liquidation colour, authorized,
+                                    // pending, quotation, not yet authorized for purchase, and finally
+                                    // cabinet plus purchase authorized.
+                                    for (int i = 0; i < chaves.size(); i++) {
+                                        final int j = i;
+                                        SwingUtilities.invokeAndWait(new Runnable() {
+                                            public void run() {
+                                                if (j >= chaves.size()) {
+                                                    return;
+                                                }
+                                                String[] key = (String[]) chaves.get(j);
+                                                int id_rcms = Integer.parseInt(key[0]);
+                                                // 0 - id_rcms, 1- id_exercicio, 2- id_orgao
+                                                String excluida = (String) getExtraSqlData(j, "EXCLUIDA");
+                                                String baixa = (String) getExtraSqlData(j, "BAIXA");
+                                                String autorizado = (String) getExtraSqlData(j, "AUTORIZADO");
+                                                String autorizadoCompra = (String) getExtraSqlData(j, "AUTORIZADO_COMPRA");
+                                                String autorizadaGabinete = (String) getExtraSqlData(j, "AGUARDANDO_AUT_GABINETE");
+                                                String encaminhado_gabinete = (String) getExtraSqlData(j, "ENCAMINHADO_GABINETE");
+                                                String cotacao_processo = (String) getExtraSqlData(j, "COTACAO_PROCESSO");
+
+                                                if (excluida != null && excluida.equals("S")) {
+                                                    eddyModel.getRow(j).setRowForeground(Color.LIGHT_GRAY);
+                                                    eddyModel.fireTableRowsUpdated(j, j);
+                                                } else if (baixa != null && baixa.equals("S") && Global.corLiquidada) {
+                                                    if (isParcialmenteLiquidado(id_rcms)) {
+                                                        eddyModel.getRow(j).setRowForeground(new Color(102, 0, 203));
+                                                    } else if (isTotalmenteLiquidado(id_rcms)) {
+                                                        eddyModel.getRow(j).setRowForeground(Color.RED);
+                                                    } else {
+                                                        eddyModel.getRow(j).setRowForeground(new Color(0, 170, 0));
+                                                    }
+                                                    eddyModel.fireTableRowsUpdated(j, j);
+                                                } else if (autorizadaGabinete != null && autorizadaGabinete.equals("S") && (autorizadoCompra == null || autorizadoCompra.equals("N"))) {
+                                                    eddyModel.getRow(j).setRowForeground(new Color(0, 153, 51));
+                                                    eddyModel.fireTableRowsUpdated(j, j);
+                                                } else if (encaminhado_gabinete != null && encaminhado_gabinete.equals("S") && (autorizadoCompra == null || autorizadoCompra.equals("N"))) {
+                                                    eddyModel.getRow(j).setRowForeground(new Color(0, 150, 150));
+                                                    eddyModel.fireTableRowsUpdated(j, j);
+                                                } else if (baixa != null && baixa.equals("S") && !Global.corLiquidada) {
+                                                    eddyModel.getRow(j).setRowForeground(new Color(0, 170, 0));
+                                                    eddyModel.fireTableRowsUpdated(j, j);
+                                                } else if (autorizado != null && autorizado.equals("S")) {
+                                                    eddyModel.getRow(j).setRowForeground(Color.BLUE);
+                                                    eddyModel.fireTableRowsUpdated(j, j);
+                                                } else if (isPendente(key)) {
+                                                    eddyModel.getRow(j).setRowForeground(new Color(102, 102, 0));
+                                                    eddyModel.fireTableRowsUpdated(j, j);
+                                                } else if (cotacao_processo != null && cotacao_processo.equals("S") && "N".equals(autorizadoCompra)) {
+                                                    eddyModel.getRow(j).setRowForeground(new Color(255, 0, 153));
+                                                    eddyModel.fireTableRowsUpdated(j, j);
+                                                } else if (autorizadoCompra == null || autorizadoCompra.equals("N")) {
+                                                    eddyModel.getRow(j).setRowForeground(new Color(255, 150, 0));
+                                                    eddyModel.fireTableRowsUpdated(j, j);
+                                                } else if (((encaminhado_gabinete != null && encaminhado_gabinete.equals("S")) && (autorizadoCompra != null && autorizadoCompra.equals("S")))
+                                                        || ((autorizadaGabinete != null && autorizadaGabinete.equals("S")) && (autorizadoCompra != null && autorizadoCompra.equals("S")) && (encaminhado_gabinete != null && encaminhado_gabinete.equals("S")))) {
+                                                    eddyModel.getRow(j).setRowForeground(new Color(153, 102, 0));
+                                                    eddyModel.fireTableRowsUpdated(j, j);
+                                                }
+                                            }
+                                        });
                                     }
-                                }
-                                // The progress dialog is disposed only after every row has been
-                                // processed.
-                                if (loading != null) {
-                                    loading.dispose();
+                                    // The progress dialog is disposed only after every row has been
+                                    // processed.
+                                    SwingUtilities.invokeLater(new Runnable() {
+                                        public void run() {
+                                            if (loading != null) {
+                                                loading.dispose();
+                                            }
+                                        }
+                                    });
+                                } catch (InterruptedException | InvocationTargetException ex) {
+                                    Logger.getLogger(RCMS.class.getName()).log(Level.SEVERE, null, ex);
                                 }
                             }
 
