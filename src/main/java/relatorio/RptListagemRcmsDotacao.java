@@ -44,8 +44,8 @@ public class RptListagemRcmsDotacao extends ModeloAbstratoRelatorio
         
         
         /**
-         * The transaction opened here is kept for the object's lifetime. getModalidade,
-         * getRelatorio and parametrosRelatorio all share it.
+         * The transaction opened here is shared by getModalidade, getRelatorio and
+         * parametrosRelatorio, and obterFonteDados closes it once the rows are read.
          */
         public RptListagemRcmsDotacao(Acesso acesso, String sql, String usuario, String rodape, String id_orgao, int id_exercicio, String titulo, int quantidade) {
         	super(quantidade,"/rpt/lista_rcms_dotacao.jasper");
@@ -220,6 +220,8 @@ public class RptListagemRcmsDotacao extends ModeloAbstratoRelatorio
 				relatorio1 = getRelatorio();
 			} catch (SQLException e) {
 				throw new RuntimeException(e);
+			} finally {
+				try { transacao.close(); } catch (SQLException e) { e.printStackTrace(); }
 			}
     		
     		

@@ -150,7 +150,7 @@ class DocumentosTest {
     }
 
     /**
-     * Pedido de prorrogação: the contract lookup fills the form and its aditivo; Salvar stops on the missing gestor and on no fichas; of three fichas
+     * Pedido de prorrogação: Imprimir pedido before a contract prints the letter with no aditivo; the contract lookup fills the form and its aditivo; Salvar stops on the missing gestor and on no fichas; of three fichas
      * added one is removed; Salvar & Fechar writes the pedido and its two fichas; Alterar loads them and Imprimir pedido shows the
      * letter; a ficha the combo does not list keeps its ID when the pedido is saved again.
      */
@@ -159,6 +159,8 @@ class DocumentosTest {
         PedidoProrrogacao lista = pedidos();
         try {
             PedidoProrrogacaoCad cad = abrir(lista, "Incluir");
+            clicar(botao(cad, "Imprimir pedido"));
+            assertTrue(String.join("\n", relatorio()).contains("Aditamento Contratual."));
             digitar(campo(cad, "txtContrato"), "9002/2026");
             assertEquals("FORNECEDOR I9 LTDA", campo(cad, "lblDadosFornecedor", JLabel.class).getText());
             assertEquals("123.456.789-09 - DIRETOR", campo(cad, "lblDadosGestor", JLabel.class).getText());

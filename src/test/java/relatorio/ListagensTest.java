@@ -192,14 +192,17 @@ class ListagensTest {
         }
     }
 
+    /** The listing with saldo dotação/cota; its report closes the connection it opened. */
     @Test
     void saldoDotacaoCotaListaAsRcmsDaFaixa() throws Exception {
+        Object conexoes = conexoes();
         List<String> l = listar("Listagem de RCMS com saldo dotação/cota", d -> faixa(d, "ckRcms", "txtRcms", "8001", "8003"));
         for (String rcms : new String[]{"8001", "8003"}) {
             List<String> r = linha(l, rcms);
             assertTrue(r.contains("REQUERENTE I8") && r.contains("SETOR I8") && r.contains("0008/2026") && r.contains("PREGAO I8"), l.toString());
         }
         assertTrue(linha(l, "8002").isEmpty(), l.toString());
+        assertEquals(conexoes, conexoes());
     }
 
     /** The simplified listing (RptRRMListagem) with its situations, then the detailed one (RptRRM) with the items. */

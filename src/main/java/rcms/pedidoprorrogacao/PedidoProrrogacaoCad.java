@@ -572,9 +572,9 @@ public final class PedidoProrrogacaoCad extends ModeloCadastro {
      */
     private void gerarRelatorio(){
         // The aditivo type is taken from the alias after the first "-". For example, "12 - PRAZO"
-        // gives "PRAZO", and an alias without a type gives "". A type that itself contains "-" is
-        // cut at that hyphen.
-        String aditivo = ((Valor)cbAditivosVigentes.getSelectedItem()).getAlias().contains("-") ? ((Valor)cbAditivosVigentes.getSelectedItem()).getAlias().split("-")[1].trim() : "";
+        // gives "PRAZO", and an alias without a type, or no aditivo selected, gives "". A type
+        // that itself contains "-" is cut at that hyphen.
+        String aditivo = cbAditivosVigentes.getSelectedItem() != null && ((Valor)cbAditivosVigentes.getSelectedItem()).getAlias().contains("-") ? ((Valor)cbAditivosVigentes.getSelectedItem()).getAlias().split("-")[1].trim() : "";
         String[] vetor_parametros = new String[9];
         vetor_parametros[0] = String.valueOf(id_pedido);
         vetor_parametros[1] = txtNomeGestor.getText().trim();
