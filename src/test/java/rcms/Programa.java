@@ -152,9 +152,9 @@ public final class Programa {
         return achar(raiz, AbstractButton.class, b -> b.isShowing() && texto.equals(b.getText()));
     }
 
-    /** Clicks the showing link label whose text (without its html tags) is this one and waits for the click to be handled. */
+    /** Clicks the link label whose text (without its html tags) is this one, once it shows, and waits for the click to be handled. */
     public static void link(Container raiz, String texto) throws Exception {
-        clicarMouse(achar(raiz, JLabel.class, l -> l.isShowing() && l.getText() != null && l.getText().replaceAll("<[^>]+>", "").equals(texto)));
+        clicarMouse(esperar(() -> achar(raiz, JLabel.class, l -> l.isShowing() && l.getText() != null && l.getText().replaceAll("<[^>]+>", "").equals(texto))));
         esperarEdt();
     }
 
